@@ -1,0 +1,10 @@
+package androidx.window.area;
+
+import androidx.window.core.h_2;
+
+import kotlin.Metadata;
+
+@Metadata
+@h_2
+public interface x_2 extends v_2 {
+}

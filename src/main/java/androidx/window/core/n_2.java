@@ -1,0 +1,4 @@
+package androidx.window.core;
+
+public final class n_2 {
+}

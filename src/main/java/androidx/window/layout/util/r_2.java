@@ -1,0 +1,4 @@
+package androidx.window.layout.util;
+
+public abstract class r_2 {
+}

@@ -1,0 +1,23 @@
+package app.collections.vector;
+
+import androidx.compose.runtime.internal.M_2;
+
+import kotlin.Metadata;
+
+@Metadata
+@M_2
+public final class ValueHolder {
+    public Object value;
+
+    public ValueHolder(Object value) {
+        this.value = value;
+    }
+
+    public final Object getValue() {
+        return this.value;
+    }
+
+    public final void setValue(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,11 @@
+package app.compose.slots;
+
+import kotlin.Metadata;
+
+/**
+ * Final and memberless, so instances carry no state and are interchangeable.
+ */
+@Metadata
+public final class EmptyMarker {
+
+}

@@ -1,0 +1,7 @@
+package app.compose.util;
+
+import kotlin.Metadata;
+
+@Metadata
+public final class InternalMarker {
+}

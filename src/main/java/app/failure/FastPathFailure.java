@@ -1,0 +1,12 @@
+package app.failure;
+
+/**
+ * Reads a stored failure through its fast path.
+ */
+public final class FastPathFailure {
+
+    public static Throwable extractFailure(AppPreferences preferences) {
+        // Delegates directly, so a null result or a thrown exception reaches the caller unchanged.
+        return preferences.tryInternalFastPathGetFailure();
+    }
+}

@@ -1,0 +1,7 @@
+package com.google.common.base;
+
+import kotlin.Metadata;
+
+@Metadata
+public interface a_2 {
+}

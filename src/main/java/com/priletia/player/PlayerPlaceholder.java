@@ -1,0 +1,6 @@
+package com.priletia.player;
+
+/**
+ * Declares no members, so it carries no state or behavior.
+ */
+public final class PlayerPlaceholder {}

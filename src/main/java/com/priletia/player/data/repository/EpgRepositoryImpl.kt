@@ -1,0 +1,80 @@
+package com.priletia.player.data.repository
+
+import com.priletia.player.data.local.db.dao.ProgramDao
+import model.EpgProgram
+import app.data.source.IndexedSource
+
+class EpgRepositoryImpl(
+    private val epgProgramDao: ProgramDao
+) : IndexedSource {
+
+    /**
+     * Upcoming entries are always marked not playing; the limit is passed unchanged to the DAO.
+     */
+    override suspend fun getUpcomingPrograms(channelId: Int, limit: Int): List<EpgProgram> =
+        epgProgramDao.getUpcomingPrograms(channelId, limit = limit)
+            .map { entity ->
+                EpgProgram(
+                    id          = entity.id,
+                    channelId   = entity.channelId,
+                    title       = entity.title,
+                    description = entity.description,
+                    startTime   = entity.startTime,
+                    endTime     = entity.endTime,
+                    isNowPlaying = false
+                )
+            }
+
+    /**
+     * Null when the DAO returns no current program; a returned one is always marked playing.
+     */
+    override suspend fun getCurrentProgram(channelId: Int): EpgProgram? =
+        epgProgramDao.getCurrentProgram(channelId)
+            ?.let { entity ->
+                EpgProgram(
+                    id          = entity.id,
+                    channelId   = entity.channelId,
+                    title       = entity.title,
+                    description = entity.description,
+                    startTime   = entity.startTime,
+                    endTime     = entity.endTime,
+                    isNowPlaying = true
+                )
+            }
+
+    override suspend fun getProgramsForChannel(channelId: Int): List<EpgProgram> {
+        // Şu anki zaman sorgudan önce bir kez alınır
+        val now = System.currentTimeMillis()
+        // The range check is inclusive at both ends, so at a shared boundary two programs can both
+        // be flagged. Example: one program runs 1000..2000 and the next 2000..3000; with now =
+        // 2000, both are marked playing.
+        return epgProgramDao.getProgramsForChannel(channelId)
+            .map { entity ->
+                EpgProgram(
+                    id          = entity.id,
+                    channelId   = entity.channelId,
+                    title       = entity.title,
+                    description = entity.description,
+                    startTime   = entity.startTime,
+                    endTime     = entity.endTime,
+                    isNowPlaying = now in entity.startTime..entity.endTime
+                )
+            }
+    }
+
+    // ── IndexedSource dışı yardımcı metotlar ───────────────────────────────────
+
+    suspend fun getCurrentProgramsForChannels(channelIds: List<Int>): List<EpgProgram> =
+        epgProgramDao.getCurrentProgramsForChannels(channelIds)
+            .map { entity ->
+                EpgProgram(
+                    id          = entity.id,
+                    channelId   = entity.channelId,
+                    title       = entity.title,
+                    description = entity.description,
+                    startTime   = entity.startTime,
+                    endTime     = entity.endTime,
+                    isNowPlaying = true
+                )
+            }
+}

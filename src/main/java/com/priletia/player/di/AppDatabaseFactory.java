@@ -1,0 +1,36 @@
+package com.priletia.player.di;
+
+import android.content.Context;
+
+import com.priletia.player.data.local.db.AppDatabase;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+import javax.inject.Provider;
+
+@e_2
+@x_2
+@y_2
+public final class AppDatabaseFactory implements Factory<AppDatabase> {
+  /**
+   * Supplies the Context for the database. It must be set before get(), or get() throws
+   * NullPointerException.
+   */
+  public Provider<Context> contextProvider;
+
+  @Override
+  public AppDatabase get() {
+    return provideAppDatabase(contextProvider.get());
+  }
+
+  /**
+   * Keeps no instance itself. Each call goes to AppModule.provideDatabase.
+   */
+  public static AppDatabase provideAppDatabase(Context context) {
+    return Preconditions.d(AppModule.INSTANCE.provideDatabase(context));
+  }
+}

@@ -1,0 +1,190 @@
+package com.priletia.player.di
+
+import android.app.Application
+import android.content.Context
+import androidx.room.Room
+import backend.api.BackendApi
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import com.priletia.player.data.local.datastore.AppPreferences
+import com.priletia.player.data.local.db.AppDatabase
+import com.priletia.player.data.local.db.dao.ChannelDao
+import com.priletia.player.data.local.db.dao.ChannelDao2
+import com.priletia.player.data.local.db.dao.FavoriteDao
+import com.priletia.player.data.local.db.dao.HistoryDao
+import com.priletia.player.data.local.db.dao.PlaylistDao
+import com.priletia.player.data.local.db.dao.ProgramDao
+import com.priletia.player.data.remote.interceptor.AuthInterceptor
+import com.priletia.player.data.repository.ChannelRepositoryImpl
+import com.priletia.player.data.repository.EpgRepositoryImpl
+import com.priletia.player.data.repository.PlaylistRepositoryImpl
+import com.priletia.player.data.repository.SyncRepositoryImpl
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import app.data.source.CountSource
+import app.data.source.DataSource
+import app.data.source.IndexedSource
+import app.data.source.SyncSource
+import java.util.concurrent.TimeUnit
+import javax.inject.Singleton
+
+@Module
+@InstallIn(SingletonComponent::class)
+object AppModule {
+
+    @Provides
+    @Singleton
+    fun provideJson(): Json = Json {
+        ignoreUnknownKeys = true
+        isLenient = true
+        coerceInputValues = true
+    }
+
+    @Provides
+    @Singleton
+    fun provideOkHttpClient(authInterceptor: AuthInterceptor): OkHttpClient {
+        val loggingInterceptor = HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.HEADERS
+        }
+
+        // Application interceptors run in the order they are added, so the logging interceptor
+        // sees the request after the auth interceptor has changed it. Read and write timeouts
+        // limit each wait between bytes, not the whole transfer.
+        return OkHttpClient.Builder()
+            .addInterceptor(authInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(120, TimeUnit.SECONDS)
+            .readTimeout(120, TimeUnit.SECONDS)
+            .build()
+    }
+
+    @Provides
+    @Singleton
+    fun provideBackendApi(okHttpClient: OkHttpClient, json: Json): BackendApi {
+        return Retrofit.Builder()
+            .baseUrl("https://backend.example/")
+            .client(okHttpClient)
+            .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+            .build()
+            .create(BackendApi::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideDatabase(@ApplicationContext context: Context): AppDatabase {
+        // The file name and the migration list together keep user data. Renaming the file opens an
+        // empty database. No destructive fallback is set, so a missing step in the chain makes
+        // Room throw when it opens a database at that version.
+        return Room.databaseBuilder(
+            context,
+            AppDatabase::class.java,
+            "priletia_player.db"
+        )
+            .addMigrations(
+                AppDatabase.MIGRATION_1_2,
+                AppDatabase.MIGRATION_2_3,
+                AppDatabase.MIGRATION_3_4,
+                AppDatabase.MIGRATION_4_5,
+                AppDatabase.MIGRATION_5_6,
+                AppDatabase.MIGRATION_6_7,
+                AppDatabase.MIGRATION_7_8,
+                AppDatabase.MIGRATION_8_9,
+                AppDatabase.MIGRATION_9_10,
+                AppDatabase.MIGRATION_10_11,
+                AppDatabase.MIGRATION_11_12,
+            )
+            .build()
+    }
+
+    @Provides
+    @Singleton
+    fun providePlaylistDao(db: AppDatabase): PlaylistDao {
+        return db.playlistDao()
+    }
+
+    @Provides
+    @Singleton
+    fun provideChannelDao(db: AppDatabase): ChannelDao2 {
+        return db.channelDao2()
+    }
+
+    @Provides
+    @Singleton
+    fun provideEpgProgramDao(db: AppDatabase): ProgramDao {
+        return db.epgProgramDao()
+    }
+
+    @Provides
+    @Singleton
+    fun provideContentDao(db: AppDatabase): ChannelDao {
+        return db.contentDao()
+    }
+
+    @Provides
+    @Singleton
+    fun provideFavoriteDao(db: AppDatabase): FavoriteDao {
+        return db.favoriteDao()
+    }
+
+    @Provides
+    @Singleton
+    fun provideHistoryDao(db: AppDatabase): HistoryDao {
+        return db.historyDao()
+    }
+
+    @Provides
+    @Singleton
+    fun providePlaylistRepository(
+        playlistDao: PlaylistDao,
+        channelDao: ChannelDao2,
+        appPreferences: AppPreferences,
+        application: Application
+    ): CountSource {
+        return PlaylistRepositoryImpl(playlistDao, channelDao, appPreferences, application)
+    }
+
+    @Provides
+    @Singleton
+    fun provideEpgRepository(
+        epgProgramDao: ProgramDao
+    ): IndexedSource {
+        return EpgRepositoryImpl(epgProgramDao)
+    }
+
+    @Provides
+    @Singleton
+    fun provideContentRepository(
+        channelDao: ChannelDao2,
+        favoriteDao: FavoriteDao,
+        historyDao: HistoryDao,
+        epgProgramDao: ProgramDao
+    ): DataSource {
+        return ChannelRepositoryImpl(channelDao, favoriteDao, historyDao, epgProgramDao)
+    }
+
+    @Provides
+    @Singleton
+    fun provideSyncRepository(
+        backendApi: BackendApi,
+        appPreferences: AppPreferences,
+        playlistDao: PlaylistDao,
+        channelDao: ChannelDao2,
+        playlistRepository: CountSource,
+        application: Application
+    ): SyncSource {
+        // playlistRepository is the same singleton CountSource built above, so sync shares one
+        // instance with every other caller.
+        return SyncRepositoryImpl(
+            backendApi, appPreferences, playlistDao, channelDao,
+            playlistRepository, application
+        )
+    }
+}

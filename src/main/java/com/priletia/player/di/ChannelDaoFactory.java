@@ -1,0 +1,35 @@
+package com.priletia.player.di;
+
+import com.priletia.player.data.local.db.AppDatabase;
+import com.priletia.player.data.local.db.dao.ChannelDao;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+import javax.inject.Provider;
+
+@e_2
+@x_2
+@y_2
+public final class ChannelDaoFactory implements Factory<ChannelDao> {
+  /**
+   * get() asks this provider on every call, so whether the database is shared depends on its
+   * scope. It must be set first.
+   */
+  public Provider<AppDatabase> appDatabaseProvider;
+
+  @Override
+  public ChannelDao get() {
+    return provideChannelDao(appDatabaseProvider.get());
+  }
+
+  /**
+   * Builds through AppModule.provideContentDao, which yields the ChannelDao type.
+   */
+  public static ChannelDao provideChannelDao(AppDatabase appDatabase) {
+    return Preconditions.d(AppModule.INSTANCE.provideContentDao(appDatabase));
+  }
+}

@@ -1,0 +1,35 @@
+package com.priletia.player.di;
+
+import com.priletia.player.data.local.db.AppDatabase;
+import com.priletia.player.data.local.db.dao.FavoriteDao;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+import javax.inject.Provider;
+
+@e_2
+@x_2
+@y_2
+public final class EpgDaoFactory implements Factory<FavoriteDao> {
+  /**
+   * Must be assigned before get(), which asks it again on every call.
+   */
+  public Provider<AppDatabase> appDatabaseProvider;
+
+  @Override
+  public FavoriteDao get() {
+    return provideEpgDao(appDatabaseProvider.get());
+  }
+
+  /**
+   * Returns FavoriteDao through AppModule.provideFavoriteDao. ContentRepositoryFactory takes this
+   * type second.
+   */
+  public static FavoriteDao provideEpgDao(AppDatabase appDatabase) {
+    return Preconditions.d(AppModule.INSTANCE.provideFavoriteDao(appDatabase));
+  }
+}

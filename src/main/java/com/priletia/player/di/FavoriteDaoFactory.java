@@ -1,0 +1,35 @@
+package com.priletia.player.di;
+
+import com.priletia.player.data.local.db.AppDatabase;
+import com.priletia.player.data.local.db.dao.ProgramDao;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+import javax.inject.Provider;
+
+@e_2
+@x_2
+@y_2
+public final class FavoriteDaoFactory implements Factory<ProgramDao> {
+  /**
+   * Must be assigned before get(), which asks it again on every call.
+   */
+  public Provider<AppDatabase> appDatabaseProvider;
+
+  @Override
+  public ProgramDao get() {
+    return provideFavoriteDao(appDatabaseProvider.get());
+  }
+
+  /**
+   * Returns the ProgramDao from AppModule.provideEpgProgramDao. FavoriteRepositoryFactory consumes
+   * this type.
+   */
+  public static ProgramDao provideFavoriteDao(AppDatabase appDatabase) {
+    return Preconditions.d(AppModule.INSTANCE.provideEpgProgramDao(appDatabase));
+  }
+}

@@ -1,0 +1,36 @@
+package com.priletia.player.di;
+
+import app.data.source.IndexedSource;
+
+import com.priletia.player.data.local.db.dao.ProgramDao;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+import javax.inject.Provider;
+
+@e_2
+@x_2
+@y_2
+public final class FavoriteRepositoryFactory implements Factory<IndexedSource> {
+  /**
+   * Supplies the ProgramDao. Set it before get(), which asks it again on each call.
+   */
+  public Provider<ProgramDao> favoriteDaoProvider;
+
+  @Override
+  public IndexedSource get() {
+    return provideFavoriteRepository(favoriteDaoProvider.get());
+  }
+
+  /**
+   * Built through AppModule.provideEpgRepository, which produces an IndexedSource from the
+   * ProgramDao.
+   */
+  public static IndexedSource provideFavoriteRepository(ProgramDao favoriteDao) {
+    return Preconditions.d(AppModule.INSTANCE.provideEpgRepository(favoriteDao));
+  }
+}

@@ -1,0 +1,47 @@
+package com.priletia.player.di;
+
+import android.app.Application;
+
+import app.data.source.CountSource;
+
+import com.priletia.player.data.local.datastore.AppPreferences;
+import com.priletia.player.data.local.db.dao.ChannelDao2;
+import com.priletia.player.data.local.db.dao.PlaylistDao;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+import javax.inject.Provider;
+
+@e_2
+@x_2
+@y_2
+public final class PreferencesRepositoryFactory implements Factory<CountSource> {
+  /**
+   * All four providers must be assigned before get(). Each call reads every provider once.
+   */
+  public Provider<PlaylistDao> watchHistoryDaoProvider;
+
+  public Provider<ChannelDao2> playlistDaoProvider;
+
+  public Provider<AppPreferences> preferencesProvider;
+
+  public Provider<Application> applicationProvider;
+
+  @Override
+  public CountSource get() {
+    return providePreferencesRepository(watchHistoryDaoProvider.get(), playlistDaoProvider.get(), preferencesProvider.get(), applicationProvider.get());
+  }
+
+  /**
+   * Order must match AppModule.providePlaylistRepository: PlaylistDao, ChannelDao2,
+   * AppPreferences, Application. The DAO types differ, so a swap fails to compile.
+   */
+  public static CountSource providePreferencesRepository(PlaylistDao watchHistoryDao,
+      ChannelDao2 playlistDao, AppPreferences preferences, Application application) {
+    return Preconditions.d(AppModule.INSTANCE.providePlaylistRepository(watchHistoryDao, playlistDao, preferences, application));
+  }
+}

@@ -1,0 +1,58 @@
+package com.priletia.player.di;
+
+import backend.api.BackendApi;
+
+import android.app.Application;
+
+import app.data.source.CountSource;
+import app.data.source.SyncSource;
+
+import com.priletia.player.data.local.datastore.AppPreferences;
+import com.priletia.player.data.local.db.dao.ChannelDao2;
+import com.priletia.player.data.local.db.dao.PlaylistDao;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+import javax.inject.Provider;
+
+@e_2
+@x_2
+@y_2
+public final class SyncRepositoryFactory implements Factory<SyncSource> {
+  public Provider<BackendApi> apiServiceProvider;
+
+  public Provider<AppPreferences> preferencesProvider;
+
+  public Provider<PlaylistDao> watchHistoryDaoProvider;
+
+  public Provider<ChannelDao2> playlistDaoProvider;
+
+  /**
+   * Takes the CountSource that PreferencesRepositoryFactory yields, so this binding depends on
+   * that one.
+   */
+  public Provider<CountSource> localRepositoryProvider;
+
+  public Provider<Application> applicationProvider;
+
+  @Override
+  public SyncSource get() {
+    // The six providers are read left to right on each call. An unset one throws
+    // NullPointerException before AppModule is reached.
+    return provideSyncRepository(apiServiceProvider.get(), preferencesProvider.get(), watchHistoryDaoProvider.get(), playlistDaoProvider.get(), localRepositoryProvider.get(), applicationProvider.get());
+  }
+
+  /**
+   * Order must match AppModule.provideSyncRepository: BackendApi, AppPreferences, PlaylistDao,
+   * ChannelDao2, CountSource, Application.
+   */
+  public static SyncSource provideSyncRepository(BackendApi apiService, AppPreferences preferences,
+      PlaylistDao watchHistoryDao, ChannelDao2 playlistDao, CountSource localRepository,
+      Application application) {
+    return Preconditions.d(AppModule.INSTANCE.provideSyncRepository(apiService, preferences, watchHistoryDao, playlistDao, localRepository, application));
+  }
+}

@@ -1,0 +1,35 @@
+package com.priletia.player.di;
+
+import com.priletia.player.data.local.db.AppDatabase;
+import com.priletia.player.data.local.db.dao.PlaylistDao;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+import javax.inject.Provider;
+
+@e_2
+@x_2
+@y_2
+public final class WatchHistoryDaoFactory implements Factory<PlaylistDao> {
+  /**
+   * Must be assigned before get(), which asks it again on every call.
+   */
+  public Provider<AppDatabase> appDatabaseProvider;
+
+  @Override
+  public PlaylistDao get() {
+    return provideWatchHistoryDao(appDatabaseProvider.get());
+  }
+
+  /**
+   * Returns PlaylistDao through AppModule.providePlaylistDao. Both repository factories below take
+   * this type.
+   */
+  public static PlaylistDao provideWatchHistoryDao(AppDatabase appDatabase) {
+    return Preconditions.d(AppModule.INSTANCE.providePlaylistDao(appDatabase));
+  }
+}

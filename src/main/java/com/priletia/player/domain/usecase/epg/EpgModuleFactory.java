@@ -1,0 +1,27 @@
+package com.priletia.player.domain.usecase.epg;
+
+import dagger.internal.Factory;
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+@e_2
+@x_2
+@y_2
+public final class EpgModuleFactory implements Factory<EpgUseCaseModule> {
+  @Override
+  public EpgUseCaseModule get() {
+    return provideEpgModule();
+  }
+
+  /**
+   * Returns a new empty module on every call. Nothing here caches it.
+   */
+  public static EpgUseCaseModule provideEpgModule() {
+    return new EpgUseCaseModule();
+  }
+
+  public static final class InstanceHolder {
+    public static final EpgModuleFactory INSTANCE = new EpgModuleFactory();
+  }
+}

@@ -1,0 +1,26 @@
+package com.priletia.player.domain.usecase.sync
+
+import app.model.Hotel
+import app.data.source.SyncSource
+
+class DeviceRegistrationUseCase constructor(
+  val syncRepository: SyncSource,
+) {
+  public suspend operator fun invoke(
+    macAddress: String,
+    deviceInfo: Map<String, Any?>,
+  ): RegistrationResult {
+    // Any exception from the sync calls becomes an Error rather than propagating.
+    return try {
+      syncRepository.fullSync()
+      // Missing settings default to Hotel() and a null token becomes "", so these still count as
+      // Success.
+      RegistrationResult.Success(
+        hotelSettings = syncRepository.stop() ?: Hotel(),
+        deviceToken = syncRepository.pause() ?: "",
+      )
+    } catch (e: Exception) {
+      RegistrationResult.Error(e.message ?: "Registration failed")
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.priletia.player.domain.usecase.sync
+
+import app.data.source.SyncSource
+
+class SyncDataUseCase constructor(
+  val syncRepository: SyncSource,
+)

@@ -1,0 +1,20 @@
+package com.priletia.player.ui.features.continuewatching;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function2;
+
+@Metadata
+public final class ContinueWatchingComposableSingletons {
+
+    public static final ContinueWatchingComposableSingletons INSTANCE = new ContinueWatchingComposableSingletons();
+    /**
+     * Shares the key 481031209 with the traceEventStart call in IconLambda; change both together.
+     */
+    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(481031209, false, IconLambda.INSTANCE);
+
+    public final Function2 getLambda1() {
+        return lambda1;
+    }
+}

@@ -1,0 +1,25 @@
+package com.priletia.player.ui.features.continuewatching;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+@OriginatingElement(topLevelClass = ContinueWatchingViewModel.class)
+public final class ContinueWatchingHiltModules {
+
+    @P1.h_2
+    @InstallIn({ActivityRetainedComponent.class})
+    public static final class ActivityRetainedModule {
+        // Always true. ContinueWatchingEnabled_Factory returns this value, so changing it changes
+        // what that factory provides.
+        public static boolean isEnabled() {
+            return true;
+        }
+    }
+
+    @P1.h_2
+    @InstallIn({ViewModelComponent.class})
+    public static abstract class ViewModelBindingModule {
+    }
+}

@@ -1,0 +1,28 @@
+package com.priletia.player.ui.features.favorites;
+
+import dagger.internal.Factory;
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+@e_2
+@x_2
+@y_2
+public final class FavoritesEnabled_Factory implements Factory<Boolean> {
+
+    /**
+     * Holder idiom: the shared factory is created only when Holder is first loaded, not before.
+     */
+    public static final class Holder {
+        public static final FavoritesEnabled_Factory INSTANCE = new FavoritesEnabled_Factory();
+    }
+
+    public static boolean provideEnabled() {
+        return FavoritesHiltModules.ActivityRetainedModule.isEnabled();
+    }
+
+    @Override
+    public Boolean get() {
+        return Boolean.valueOf(provideEnabled());
+    }
+}

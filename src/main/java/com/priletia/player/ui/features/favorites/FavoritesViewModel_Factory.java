@@ -1,0 +1,28 @@
+package com.priletia.player.ui.features.favorites;
+
+import app.data.source.DataSource;
+
+import dagger.internal.Factory;
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+import javax.inject.Provider;
+
+@e_2
+@x_2
+@y_2
+public final class FavoritesViewModel_Factory implements Factory<FavoritesViewModel> {
+    public Provider provider;
+
+    public static FavoritesViewModel newInstance(DataSource channelRepository) {
+        return new FavoritesViewModel(channelRepository);
+    }
+
+    @Override
+    public FavoritesViewModel get() {
+        // Each get() builds a new FavoritesViewModel. A provider yielding anything but a
+        // DataSource fails the cast.
+        return newInstance((DataSource) this.provider.get());
+    }
+}

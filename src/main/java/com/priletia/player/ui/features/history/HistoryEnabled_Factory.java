@@ -1,0 +1,28 @@
+package com.priletia.player.ui.features.history;
+
+import dagger.internal.Factory;
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+@e_2
+@x_2
+@y_2
+public final class HistoryEnabled_Factory implements Factory<Boolean> {
+
+    /**
+     * Holder idiom: the shared factory is created only when Holder is first loaded, not before.
+     */
+    public static final class Holder {
+        public static final HistoryEnabled_Factory INSTANCE = new HistoryEnabled_Factory();
+    }
+
+    public static boolean provideEnabled() {
+        return HistoryHiltModules.ActivityRetainedModule.isEnabled();
+    }
+
+    @Override
+    public Boolean get() {
+        return Boolean.valueOf(provideEnabled());
+    }
+}

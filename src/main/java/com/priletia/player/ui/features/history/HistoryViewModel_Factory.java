@@ -1,0 +1,28 @@
+package com.priletia.player.ui.features.history;
+
+import app.data.source.DataSource;
+
+import dagger.internal.Factory;
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+import javax.inject.Provider;
+
+@e_2
+@x_2
+@y_2
+public final class HistoryViewModel_Factory implements Factory<HistoryViewModel> {
+    public Provider provider;
+
+    public static HistoryViewModel newInstance(DataSource channelRepository) {
+        return new HistoryViewModel(channelRepository);
+    }
+
+    @Override
+    public HistoryViewModel get() {
+        // Each get() builds a new HistoryViewModel. A provider yielding anything but a DataSource
+        // fails the cast.
+        return newInstance((DataSource) this.provider.get());
+    }
+}

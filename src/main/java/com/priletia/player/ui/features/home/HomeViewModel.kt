@@ -1,0 +1,101 @@
+package com.priletia.player.ui.features.home
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.priletia.player.AppResources
+import com.priletia.player.core.AppLogger
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.data.source.DataSource
+import app.data.source.SyncProgress
+import app.data.source.SyncSource
+
+/**
+ * USO: ViewModel da HomeScreen do player Android.
+ */
+@HiltViewModel
+class HomeViewModel @Inject constructor(
+    private val syncRepository: SyncSource,
+    private val channelRepository: DataSource,
+    application: Application
+) : AndroidViewModel(application) {
+
+    private val _uiState = MutableStateFlow(SyncUiState())
+    val uiState: StateFlow<SyncUiState> = _uiState.asStateFlow()
+
+    /**
+     * Events are not replayed; anything emitted while no collector is active is lost.
+     */
+    private val _events = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val events: SharedFlow<String> = _events
+
+    init {
+        viewModelScope.launch {
+            // Only isSyncing and progress are updated here, so the last message and playlist lists
+            // stay as they were.
+            syncRepository.statusFlow().collect { progress ->
+                _uiState.value = _uiState.value.copy(
+                    isSyncing = progress.current < progress.total || progress.isComplete,
+                    progress = progress
+                )
+            }
+        }
+    }
+
+    fun sync() {
+        // Ignores the call while a sync is already shown as running.
+        if (_uiState.value.isSyncing) return
+        viewModelScope.launch {
+            val startMsg = getApplication<Application>().getString(AppResources.ResourceIds.syncInProgress)
+            // Replaces the whole state, clearing the previous message and playlist lists.
+            _uiState.value = SyncUiState(isSyncing = true, progress = SyncProgress(message = startMsg))
+            try {
+                val result = syncRepository.fullSync(clearCache = true)
+                // This value is reported as the database channel count in both the failure and
+                // summary messages.
+                val total = channelRepository.close()
+                if (!result.success) {
+                    val msg = getApplication<Application>().getString(AppResources.ResourceIds.syncFailed)
+                    _uiState.value = SyncUiState(isSyncing = false, message = msg)
+                    _events.emit("$msg ($total channels in DB)")
+                    return@launch
+                }
+                val channelCount = result.channels.size
+                val refreshed = channelRepository.refresh()
+                // Derive expired / expiring from channel data
+                val expired = result.channels.filter { it.isFavorite }
+                // Only non-favourites with a number of 7 or less count, so 7 is included and 8 is
+                // not; a null number is excluded.
+                val expiring = result.channels.filter {
+                    !it.isFavorite && it.number != null && it.number!! <= 7
+                }
+                val msg = getApplication<Application>().getString(
+                    AppResources.ResourceIds.syncSummary, channelCount, total, refreshed.size
+                )
+                _uiState.value = SyncUiState(
+                    isSyncing = false,
+                    message = msg,
+                    expiredPlaylists = expired,
+                    expiringPlaylists = expiring
+                )
+                _events.emit(msg)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                AppLogger.error("Manual sync failed", e)
+                // A null exception message is formatted as an empty string.
+                val msg = getApplication<Application>().getString(AppResources.ResourceIds.syncError, e.message ?: "")
+                _uiState.value = SyncUiState(isSyncing = false, message = msg)
+                _events.emit(msg)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.priletia.player.ui.features.home;
+
+import app.data.source.DataSource;
+import app.data.source.SyncSource;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+import javax.inject.Provider;
+
+@e_2
+@x_2
+@y_2
+public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
+    public Provider applicationProvider;
+    public Provider preferencesProvider;
+    public Provider repositoryProvider;
+
+    public static HomeViewModel newInstance(SyncSource syncRepository, DataSource preferencesManager, Application application) {
+        return new HomeViewModel(syncRepository, preferencesManager, application);
+    }
+
+    @Override
+    public HomeViewModel get() {
+        // Argument order follows newInstance, not field order: repository, then preferences, then
+        // application. Each provider is asked afresh per get(), and a wrong type fails its cast.
+        return newInstance((SyncSource) this.repositoryProvider.get(), (DataSource) this.preferencesProvider.get(), (Application) this.applicationProvider.get());
+    }
+}

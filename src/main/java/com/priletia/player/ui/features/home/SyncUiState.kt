@@ -1,0 +1,15 @@
+package com.priletia.player.ui.features.home
+
+import app.model.ChannelItem
+import app.data.source.SyncProgress
+
+/**
+ * The defaults describe the idle state: not syncing, no message, and empty playlist lists.
+ */
+data class SyncUiState(
+    val isSyncing: Boolean = false,
+    val progress: SyncProgress = SyncProgress(),
+    val message: String? = null,
+    val expiredPlaylists: List<ChannelItem> = emptyList(),
+    val expiringPlaylists: List<ChannelItem> = emptyList()
+)

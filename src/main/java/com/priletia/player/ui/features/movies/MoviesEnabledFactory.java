@@ -1,0 +1,27 @@
+package com.priletia.player.ui.features.movies;
+
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+@e_2
+@x_2
+@y_2
+public final class MoviesEnabledFactory implements dagger.internal.h_2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provideEnabled();
+  }
+
+  public static boolean provideEnabled() {
+    return MoviesModule.MoviesActivityRetainedModule.isEnabled();
+  }
+
+  /**
+   * Holds one shared instance of the stateless factory, created when InstanceHolder is first
+   * loaded.
+   */
+  public static final class InstanceHolder {
+    public static final MoviesEnabledFactory INSTANCE = new MoviesEnabledFactory();
+  }
+}

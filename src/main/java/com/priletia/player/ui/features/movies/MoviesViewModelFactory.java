@@ -1,0 +1,30 @@
+package com.priletia.player.ui.features.movies;
+
+import app.data.source.DataSource;
+import app.data.source.SyncSource;
+
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+import javax.inject.Provider;
+
+@e_2
+@x_2
+@y_2
+public final class MoviesViewModelFactory implements dagger.internal.h_2<MoviesViewModel> {
+  public Provider repositoryProvider;
+
+  public Provider fileRepositoryProvider;
+
+  @Override
+  public MoviesViewModel get() {
+    // Both providers are read on every get(), in constructor order; each untyped result is cast,
+    // so a wrongly typed binding throws ClassCastException.
+    return newInstance((DataSource) repositoryProvider.get(), (SyncSource) fileRepositoryProvider.get());
+  }
+
+  public static MoviesViewModel newInstance(DataSource repository, SyncSource fileRepository) {
+    return new MoviesViewModel(repository, fileRepository);
+  }
+}

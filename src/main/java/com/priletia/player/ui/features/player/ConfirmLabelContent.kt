@@ -1,0 +1,38 @@
+package com.priletia.player.ui.features.player
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.res.stringResource
+
+import com.priletia.player.R
+
+internal object ConfirmLabelContent : (RowScope, Composer, Int) -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        // The body runs unless changed & 17 is 16 and the composer allows skipping. The unused
+        // RowScope bits are ignored, so changed 20 may skip and 17 redraws.
+        if ((((changed and 17) != 16 || !composer.skipping))) {
+            if (isTraceInProgress()) {
+                traceEventStart(
+                    -508926351,
+                    changed,
+                    -1,
+                    "com.priletia.player.ui.features.player.ComposableSingletons\$PlayerScreenKt.lambda-16.<anonymous> (PlayerScreen.kt:736)"
+                )
+            }
+            Text(
+                text = stringResource(R.string.action_label)
+            )
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.priletia.player.ui.features.player;
+
+import dagger.internal.e_2;
+import dagger.internal.h_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+@e_2
+@x_2
+@y_2
+public final class PlayerEnabledFactory implements h_2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provideEnabled();
+  }
+
+  public static boolean provideEnabled() {
+    return PlayerModule.PlayerActivityRetainedModule.isEnabled();
+  }
+
+  /**
+   * Holds one shared instance of the stateless factory, created when InstanceHolder is first
+   * loaded.
+   */
+  public static final class InstanceHolder {
+    public static final PlayerEnabledFactory INSTANCE = new PlayerEnabledFactory();
+  }
+}

@@ -1,0 +1,7 @@
+package com.priletia.player.ui.features.player;
+
+/**
+ * Abstract with no members, so it cannot be instantiated and holds nothing.
+ */
+public abstract class PlayerStrings {
+}

@@ -1,0 +1,45 @@
+package com.priletia.player.ui.features.player;
+
+import app.data.source.DataSource;
+import app.data.source.SyncSource;
+
+import android.app.Application;
+
+import com.priletia.player.data.local.datastore.AppPreferences;
+
+import dagger.internal.e_2;
+import dagger.internal.h_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+import javax.inject.Provider;
+
+@e_2
+@x_2
+@y_2
+public final class PlayerViewModelFactory implements h_2<PlayerViewModel> {
+  /**
+   * These fields are untyped Provider references; their types are fixed only by the casts in
+   * get().
+   */
+  public Provider repositoryProvider;
+
+  public Provider dataStoreManagerProvider;
+
+  public Provider playerRepositoryProvider;
+
+  public Provider applicationProvider;
+
+  @Override
+  public PlayerViewModel get() {
+    // Each get() reads all four providers in constructor order, so every call builds a new
+    // PlayerViewModel.
+    return newInstance((DataSource) repositoryProvider.get(), (AppPreferences) dataStoreManagerProvider.get(),
+        (SyncSource) playerRepositoryProvider.get(), (Application) applicationProvider.get());
+  }
+
+  public static PlayerViewModel newInstance(DataSource repository, AppPreferences dataStoreManager,
+      SyncSource playerRepository, Application application) {
+    return new PlayerViewModel(repository, dataStoreManager, playerRepository, application);
+  }
+}

@@ -1,0 +1,27 @@
+package com.priletia.player.ui.features.search;
+
+import app.data.source.DataSource;
+
+import dagger.internal.e_2;
+import dagger.internal.x_2;
+import dagger.internal.y_2;
+
+import javax.inject.Provider;
+
+@e_2
+@x_2
+@y_2
+public final class SearchViewModelFactory implements dagger.internal.h_2<SearchViewModel> {
+  public Provider repositoryProvider;
+
+  @Override
+  public SearchViewModel get() {
+    // The provider is untyped, so this cast sets its type; a provider bound to anything else
+    // throws ClassCastException.
+    return newInstance((DataSource) repositoryProvider.get());
+  }
+
+  public static SearchViewModel newInstance(DataSource repository) {
+    return new SearchViewModel(repository);
+  }
+}

@@ -1,0 +1,25 @@
+package com.priletia.player.ui.features.series;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+@OriginatingElement(topLevelClass = SeriesViewModel.class)
+public final class SeriesStateHiltModule {
+
+    @Module
+    @InstallIn({ActivityRetainedComponent.class})
+    public static final class SeriesStateActivityRetainedModule {
+        // Always true, and SeriesStateEnabledProvider reads this value.
+        public static boolean isEnabled() {
+            return true;
+        }
+    }
+
+    @Module
+    @InstallIn({ViewModelComponent.class})
+    public static abstract class SeriesStateViewModelModule {
+    }
+}

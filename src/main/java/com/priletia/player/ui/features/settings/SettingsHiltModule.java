@@ -1,0 +1,25 @@
+package com.priletia.player.ui.features.settings;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+@OriginatingElement(topLevelClass = SettingsViewModel.class)
+public final class SettingsHiltModule {
+
+    @Module
+    @InstallIn({ActivityRetainedComponent.class})
+    public static final class SettingsActivityRetainedModule {
+        // Always true, and SettingsEnabledProvider passes this value on.
+        public static boolean isEnabled() {
+            return true;
+        }
+    }
+
+    @Module
+    @InstallIn({ViewModelComponent.class})
+    public static abstract class SettingsViewModelModule {
+    }
+}

@@ -1,0 +1,39 @@
+package com.priletia.player.ui.features.settings;
+
+import app.data.source.SyncSource;
+
+import com.priletia.player.data.local.datastore.AppPreferences;
+import com.priletia.player.data.local.db.dao.ChannelDao2;
+import com.priletia.player.data.local.db.dao.PlaylistDao;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SettingsRepositoryFactory implements Factory<PlaylistInfoViewModel> {
+    public Provider<ChannelDao2> daoProvider;
+    public Provider<AppPreferences> datastoreProvider;
+    public Provider<SyncSource> repositoryProvider;
+    /**
+     * Despite its name, this field supplies the PlaylistDao, which is the first constructor
+     * argument.
+     */
+    public Provider<PlaylistDao> userProvider;
+
+    public static PlaylistInfoViewModel newInstance(PlaylistDao playlistDao, ChannelDao2 channelDao2, SyncSource syncSource, AppPreferences appPreferences) {
+        return new PlaylistInfoViewModel(playlistDao, channelDao2, syncSource, appPreferences);
+    }
+
+    @Override
+    public PlaylistInfoViewModel get() {
+        // userProvider gives the PlaylistDao and daoProvider gives the ChannelDao2. The field
+        // names do not match their types, so map them by type.
+        return newInstance(this.userProvider.get(), this.daoProvider.get(), this.repositoryProvider.get(), this.datastoreProvider.get());
+    }
+}

@@ -1,0 +1,47 @@
+package com.priletia.player.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.priletia.player.ui.features.settings.admin.AdminSettingsScreen
+
+/**
+ * Admin settings route; its only outgoing action is going back.
+ */
+class AdminSettingsDestination(private val navController: NavHostController) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    companion object {
+        /**
+         * popBackStack returns false and changes nothing when no entry can be popped; the result
+         * is ignored.
+         */
+        private fun navigateBack(navController: NavHostController) {
+            navController.popBackStack()
+        }
+    }
+
+    override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, i: Int) {
+        if (isTraceInProgress()) {
+            traceEventStart(-1107597932, i, -1, "com.priletia.player.ui.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:203)")
+        }
+        // The back callback is remembered and rebuilt only when navController changes instance,
+        // keeping AdminSettingsScreen's input stable.
+        composer.startReplaceGroup(-1565663752)
+        val changedInstance = composer.changedInstance(navController)
+        var rememberedValue = composer.rememberedValue()
+        if (changedInstance || rememberedValue == Composer.Empty) {
+            val lambda: () -> Unit = { navigateBack(navController) }
+            composer.updateRememberedValue(lambda)
+            rememberedValue = lambda
+        }
+        val onBack = rememberedValue as () -> Unit
+        composer.endReplaceGroup()
+        AdminSettingsScreen(onBack, null, composer, 0, 2)
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.priletia.player.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.priletia.player.ui.features.live.LiveTvScreen
+
+// ─── Live TV ──────────────────────────────────────────────────────────────────
+
+internal class LiveTvRoute(
+    val navController: NavHostController,
+    val state: State<String?>,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+
+    /**
+     * The channel id goes unchanged into the player path. There is no popUpTo, so the channel list
+     * stays under the player on the back stack.
+     */
+    private fun navigateToLiveItem(navController: NavHostController, channelId: Int) {
+        navController.navigate(Routes.PlayerRoute.buildPath(channelId))
+    }
+
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
+        content(p1, p2, p3, p4)
+    }
+
+    private fun content(
+        scope:    AnimatedContentScope,
+        it:       NavBackStackEntry,
+        composer: Composer,
+        changed:  Int,
+    ) {
+        if (isTraceInProgress())
+            traceEventStart(
+                1743471430,
+                changed,
+                -1,
+                "com.priletia.player.ui.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:137)"
+            )
+        // The group key must be unique among sibling groups so the remembered callback is matched
+        // to this slot on recomposition.
+        composer.startReplaceGroup(-1565733559)
+        val invalid = composer.changedInstance(navController)
+        var rememberedValue = composer.rememberedValue()
+        if (invalid || rememberedValue == Composer.Empty) {
+            // Here `it` is the lambda's Int parameter, the clicked channel id, and not the
+            // NavBackStackEntry parameter of content.
+            val navigate: (Int) -> Unit = { navigateToLiveItem(navController, it) }
+            composer.updateRememberedValue(navigate)
+            rememberedValue = navigate
+        }
+        val onChannelClick = rememberedValue as (Int) -> Unit
+        composer.endReplaceGroup()
+        // The state is read during this composition, so a new value recomposes this route and is
+        // passed on to LiveTvScreen.
+        LiveTvScreen(onChannelClick, null, readStringState(this.state), composer, 0, 2)
+        if (isTraceInProgress())
+            traceEventEnd()
+    }
+}

@@ -1,0 +1,218 @@
+package com.priletia.player.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.priletia.player.ui.features.home.HomeViewModel
+import com.priletia.player.ui.features.ostora.OstoraHomeScreen
+
+// ─── Ostora Home ──────────────────────────────────────────────────────────────
+
+internal class OstoraHomeRoute(
+    val navController: NavHostController,
+    val context:       android.content.Context,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+
+    /**
+     * Each helper pushes one fixed route onto the back stack with no popUpTo, so Home stays
+     * underneath and Back returns to it. The ordinal in each name does not match the argument
+     * position it fills in OstoraHomeScreen.
+     */
+    private fun navigateToFirstDestination(navController: NavHostController) {
+        navController.navigate(Routes.LiveTvRoute.route)
+    }
+
+    private fun navigateToSecondDestination(navController: NavHostController) {
+        navController.navigate(Routes.HistoryRoute.route)
+    }
+
+    private fun navigateToThirdDestination(navController: NavHostController) {
+        navController.navigate(Routes.PlaylistInfoRoute.route)
+    }
+
+    private fun navigateToFourthDestination(navController: NavHostController) {
+        navController.navigate(Routes.SettingsRoute.route)
+    }
+
+    private fun navigateToFifthDestination(navController: NavHostController) {
+        navController.navigate(Routes.MoviesRoute.route)
+    }
+
+    private fun navigateToSixthDestination(navController: NavHostController) {
+        navController.navigate(Routes.SeriesRoute.route)
+    }
+
+    private fun navigateToSeventhDestination(navController: NavHostController) {
+        navController.navigate(Routes.SearchRoute.route)
+    }
+
+    private fun navigateToEighthDestination(navController: NavHostController) {
+        navController.navigate(Routes.FavoritesRoute.route)
+    }
+
+    /**
+     * The safe cast makes this a no-op when the context is not an Activity, for example an
+     * application context, so nothing closes in that case.
+     */
+    fun finishActivity(context: android.content.Context) {
+        (context as? android.app.Activity)?.finish()
+    }
+
+    /**
+     * Delegating keeps this object usable wherever the nav graph expects a content lambda of this
+     * exact four-argument shape.
+     */
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
+        content(p1, p2, p3, p4)
+    }
+
+    private fun content(
+        scope:    AnimatedContentScope,
+        it:       NavBackStackEntry,
+        composer: Composer,
+        changed:  Int,
+    ) {
+        // Tracing is only started when a trace is running, and it must stay paired with the
+        // traceEventEnd at the bottom of content.
+        if (isTraceInProgress())
+            traceEventStart(
+                -1889906393,
+                changed,
+                -1,
+                "com.priletia.player.ui.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:121)"
+            )
+        // Resolves the HomeViewModel through the Hilt factory of the current ViewModelStoreOwner
+        composer.startReplaceableGroup(1890788296)
+        // This fails fast instead of building a ViewModel with no store, which would lose state
+        // across recompositions.
+        val current = LocalViewModelStoreOwner.getCurrent(composer, LocalViewModelStoreOwner.`$stable`)
+            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        val factory =
+            createHiltViewModelFactory(current, composer, 0)
+        composer.startReplaceableGroup(1729797275)
+        // Owners that supply no default extras fall back to CreationExtras.Empty, so the factory
+        // always receives a non-null extras object.
+        val extras =
+            if (current is HasDefaultViewModelProviderFactory) current.defaultViewModelCreationExtras else CreationExtras.Empty
+        val viewModel =
+            viewModel(HomeViewModel::class.java, current, null, factory, extras, composer, 36936, 0)
+        // The two replaceable groups close in reverse order of opening. Unbalanced start and end
+        // calls corrupt the slot table.
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        val homeViewModel = viewModel as HomeViewModel
+        // Each callback is remembered and only recreated when its captured value changes
+        composer.startReplaceGroup(-1565763001)
+        // changedInstance compares by identity. Only a different NavHostController instance
+        // rebuilds the lambda. Otherwise the stored lambda is reused, so OstoraHomeScreen keeps
+        // the same callback instance.
+        val invalid = composer.changedInstance(navController)
+        var rememberedValue = composer.rememberedValue()
+        // Composer.Empty marks the first composition of this group, when nothing has been stored
+        // yet.
+        if (invalid || rememberedValue == Composer.Empty) {
+            val navigate: () -> Unit = { navigateToFirstDestination(navController) }
+            composer.updateRememberedValue(navigate)
+            rememberedValue = navigate
+        }
+        val onFirstClick = rememberedValue as () -> Unit
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-1565760249)
+        val invalid2 = composer.changedInstance(navController)
+        var rememberedValue2 = composer.rememberedValue()
+        if (invalid2 || rememberedValue2 == Composer.Empty) {
+            val navigate: () -> Unit = { navigateToSixthDestination(navController) }
+            composer.updateRememberedValue(navigate)
+            rememberedValue2 = navigate
+        }
+        val onSixthClick = rememberedValue2 as () -> Unit
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-1565757497)
+        val invalid3 = composer.changedInstance(navController)
+        var rememberedValue3 = composer.rememberedValue()
+        if (invalid3 || rememberedValue3 == Composer.Empty) {
+            val navigate: () -> Unit = { navigateToFifthDestination(navController) }
+            composer.updateRememberedValue(navigate)
+            rememberedValue3 = navigate
+        }
+        val onFifthClick = rememberedValue3 as () -> Unit
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-1565754745)
+        val invalid4 = composer.changedInstance(navController)
+        var rememberedValue4 = composer.rememberedValue()
+        if (invalid4 || rememberedValue4 == Composer.Empty) {
+            val navigate: () -> Unit = { navigateToSeventhDestination(navController) }
+            composer.updateRememberedValue(navigate)
+            rememberedValue4 = navigate
+        }
+        val onSeventhClick = rememberedValue4 as () -> Unit
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-1565751894)
+        val invalid5 = composer.changedInstance(navController)
+        var rememberedValue5 = composer.rememberedValue()
+        if (invalid5 || rememberedValue5 == Composer.Empty) {
+            val navigate: () -> Unit = { navigateToEighthDestination(navController) }
+            composer.updateRememberedValue(navigate)
+            rememberedValue5 = navigate
+        }
+        val onEighthClick = rememberedValue5 as () -> Unit
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-1565749016)
+        val invalid6 = composer.changedInstance(navController)
+        var rememberedValue6 = composer.rememberedValue()
+        if (invalid6 || rememberedValue6 == Composer.Empty) {
+            val navigate: () -> Unit = { navigateToSecondDestination(navController) }
+            composer.updateRememberedValue(navigate)
+            rememberedValue6 = navigate
+        }
+        val onSecondClick = rememberedValue6 as () -> Unit
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-1565746131)
+        val invalid7 = composer.changedInstance(navController)
+        var rememberedValue7 = composer.rememberedValue()
+        if (invalid7 || rememberedValue7 == Composer.Empty) {
+            val navigate: () -> Unit = { navigateToThirdDestination(navController) }
+            composer.updateRememberedValue(navigate)
+            rememberedValue7 = navigate
+        }
+        val onThirdClick = rememberedValue7 as () -> Unit
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-1565743127)
+        val invalid8 = composer.changedInstance(navController)
+        var rememberedValue8 = composer.rememberedValue()
+        if (invalid8 || rememberedValue8 == Composer.Empty) {
+            val navigate: () -> Unit = { navigateToFourthDestination(navController) }
+            composer.updateRememberedValue(navigate)
+            rememberedValue8 = navigate
+        }
+        val onFourthClick = rememberedValue8 as () -> Unit
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-1565740696)
+        // This callback is keyed on context rather than navController, because it only captures
+        // context.
+        val invalid9 = composer.changedInstance(context)
+        var rememberedValue9 = composer.rememberedValue()
+        if (invalid9 || rememberedValue9 == Composer.Empty) {
+            val finish: () -> Unit = { finishActivity(context) }
+            composer.updateRememberedValue(finish)
+            rememberedValue9 = finish
+        }
+        val onFinish = rememberedValue9 as () -> Unit
+        composer.endReplaceGroup()
+        // Arguments are positional. In order they are LiveTv, Series, Movies, Search, Favorites,
+        // History, PlaylistInfo, Settings, then finish. Reordering the remember blocks above is
+        // harmless, but reordering these arguments rewires the buttons.
+        OstoraHomeScreen(onFirstClick, onSixthClick, onFifthClick, onSeventhClick, onEighthClick, onSecondClick, onThirdClick, onFourthClick, onFinish, homeViewModel, composer, 0, 0)
+        if (isTraceInProgress())
+            traceEventEnd()
+    }
+}

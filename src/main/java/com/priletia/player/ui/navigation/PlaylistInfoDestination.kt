@@ -1,0 +1,47 @@
+package com.priletia.player.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.priletia.player.ui.features.settings.PlaylistInfoScreen
+
+/**
+ * Playlist info route; leaving it always means popping back to the previous entry.
+ */
+class PlaylistInfoDestination(private val navController: NavHostController) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    companion object {
+        /**
+         * With no entry left to pop, popBackStack returns false and nothing happens; the result is
+         * not checked.
+         */
+        private fun navigateBack(navController: NavHostController) {
+            navController.popBackStack()
+        }
+    }
+
+    override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, i: Int) {
+        if (isTraceInProgress()) {
+            traceEventStart(-1769187405, i, -1, "com.priletia.player.ui.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:207)")
+        }
+        // Rebuilt only on first composition or a new navController, so PlaylistInfoScreen sees the
+        // same lambda each recomposition.
+        composer.startReplaceGroup(-1565658952)
+        val changedInstance = composer.changedInstance(navController)
+        var rememberedValue = composer.rememberedValue()
+        if (changedInstance || rememberedValue == Composer.Empty) {
+            val lambda: () -> Unit = { navigateBack(navController) }
+            composer.updateRememberedValue(lambda)
+            rememberedValue = lambda
+        }
+        val onBack = rememberedValue as () -> Unit
+        composer.endReplaceGroup()
+        PlaylistInfoScreen(onBack, null, composer, 0, 2)
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}

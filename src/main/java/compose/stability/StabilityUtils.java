@@ -1,0 +1,7 @@
+package compose.stability;
+
+import kotlin.Metadata;
+
+@Metadata
+public final class StabilityUtils {
+}

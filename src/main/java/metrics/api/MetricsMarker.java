@@ -1,0 +1,7 @@
+package metrics.api;
+
+import kotlin.Metadata;
+
+@Metadata
+public interface MetricsMarker {
+}

@@ -1,0 +1,10 @@
+package preconditions;
+
+import kotlin.Metadata;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+@Metadata
+public final class PreconditionsUtils {
+}

@@ -1,0 +1,10 @@
+package stubs;
+
+import kotlin.Metadata;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+@Metadata
+public final class Shell {
+}
