@@ -20,7 +20,7 @@ data class Channel(
     val seriesId: String? = null,
     val seasonNumber: Int? = null,
     val episodeNumber: Int? = null,
-    val isParentalLocked: Boolean = false,
+    val parentalLocked: Boolean = false,
     val tmdbId: String? = null,
     val catchupDays: Int = 0,
     val coverUrl: String? = null,

@@ -6,7 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
+/** The name most of the app logs through. */
+typealias AppLogger = PrileTiaLogger
+
 object PrileTiaLogger {
+    val instance: PrileTiaLogger get() = this
+
     /**
      * SupervisorJob keeps one failed log coroutine from cancelling the scope for later entries.
      */
@@ -17,6 +22,8 @@ object PrileTiaLogger {
     fun warn(message: String, tag: String = "PrileTia") = enqueue("WARN", tag, message, null)
     fun debug(message: String, tag: String = "PrileTia") = enqueue("DEBUG", tag, message, null)
     fun error(message: String, throwable: Throwable? = null, tag: String = "PrileTia") = enqueue("ERROR", tag, message, throwable)
+    fun log(message: String, tag: String = "PrileTia") = debug(message, tag)
+    fun logError(message: String, throwable: Throwable? = null) = error(message, throwable)
 
     // Records the entry and writes it to logcat off the caller's thread.
     private fun enqueue(level: String, tag: String, message: String, throwable: Throwable?) {

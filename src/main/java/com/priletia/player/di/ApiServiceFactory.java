@@ -4,25 +4,25 @@ import backend.api.BackendApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
 import kotlinx.serialization.json.Json;
 
-import okhttp3.J_2;
+import okhttp3.OkHttpClient;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class ApiServiceFactory implements Factory<BackendApi> {
   /**
    * Both providers must be assigned before get() runs; an unset one throws NullPointerException
    * there.
    */
-  public Provider<J_2> okHttpClientProvider;
+  public Provider<OkHttpClient> okHttpClientProvider;
 
   public Provider<Json> jsonProvider;
 
@@ -34,7 +34,7 @@ public final class ApiServiceFactory implements Factory<BackendApi> {
   /**
    * Static, so callers that already hold both arguments can skip the providers.
    */
-  public static BackendApi provideApiService(J_2 okHttpClient, Json json) {
-    return Preconditions.d(AppModule.INSTANCE.provideBackendApi(okHttpClient, json));
+  public static BackendApi provideApiService(OkHttpClient okHttpClient, Json json) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBackendApi(okHttpClient, json));
   }
 }

@@ -6,15 +6,15 @@ import com.priletia.player.data.local.db.AppDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class AppDatabaseFactory implements Factory<AppDatabase> {
   /**
    * Supplies the Context for the database. It must be set before get(), or get() throws
@@ -31,6 +31,6 @@ public final class AppDatabaseFactory implements Factory<AppDatabase> {
    * Keeps no instance itself. Each call goes to AppModule.provideDatabase.
    */
   public static AppDatabase provideAppDatabase(Context context) {
-    return Preconditions.d(AppModule.INSTANCE.provideDatabase(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDatabase(context));
   }
 }

@@ -70,7 +70,8 @@ object AppModule {
     @Singleton
     fun provideBackendApi(okHttpClient: OkHttpClient, json: Json): BackendApi {
         return Retrofit.Builder()
-            .baseUrl("https://backend.example/")
+            // A setting, so a local run can point the app at a stand-in backend (README)
+            .baseUrl(System.getProperty("priletia.backend.url", "https://backend.example/"))
             .client(okHttpClient)
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()

@@ -5,15 +5,15 @@ import com.priletia.player.data.local.db.dao.ChannelDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class ChannelDaoFactory implements Factory<ChannelDao> {
   /**
    * get() asks this provider on every call, so whether the database is shared depends on its
@@ -30,6 +30,6 @@ public final class ChannelDaoFactory implements Factory<ChannelDao> {
    * Builds through AppModule.provideContentDao, which yields the ChannelDao type.
    */
   public static ChannelDao provideChannelDao(AppDatabase appDatabase) {
-    return Preconditions.d(AppModule.INSTANCE.provideContentDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideContentDao(appDatabase));
   }
 }

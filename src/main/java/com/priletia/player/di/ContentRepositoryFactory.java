@@ -9,15 +9,15 @@ import com.priletia.player.data.local.db.dao.ProgramDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class ContentRepositoryFactory implements Factory<DataSource> {
   /**
    * When reordering, go by the provider types, not the field names. Arguments run ChannelDao2,
@@ -41,6 +41,6 @@ public final class ContentRepositoryFactory implements Factory<DataSource> {
    */
   public static DataSource provideContentRepository(ChannelDao2 playlistDao,
       FavoriteDao epgDao, HistoryDao programDao, ProgramDao favoriteDao) {
-    return Preconditions.d(AppModule.INSTANCE.provideContentRepository(playlistDao, epgDao, programDao, favoriteDao));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideContentRepository(playlistDao, epgDao, programDao, favoriteDao));
   }
 }

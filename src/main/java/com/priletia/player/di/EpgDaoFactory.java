@@ -5,15 +5,15 @@ import com.priletia.player.data.local.db.dao.FavoriteDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class EpgDaoFactory implements Factory<FavoriteDao> {
   /**
    * Must be assigned before get(), which asks it again on every call.
@@ -30,6 +30,6 @@ public final class EpgDaoFactory implements Factory<FavoriteDao> {
    * type second.
    */
   public static FavoriteDao provideEpgDao(AppDatabase appDatabase) {
-    return Preconditions.d(AppModule.INSTANCE.provideFavoriteDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFavoriteDao(appDatabase));
   }
 }

@@ -5,15 +5,15 @@ import com.priletia.player.data.local.db.dao.ProgramDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class FavoriteDaoFactory implements Factory<ProgramDao> {
   /**
    * Must be assigned before get(), which asks it again on every call.
@@ -30,6 +30,6 @@ public final class FavoriteDaoFactory implements Factory<ProgramDao> {
    * this type.
    */
   public static ProgramDao provideFavoriteDao(AppDatabase appDatabase) {
-    return Preconditions.d(AppModule.INSTANCE.provideEpgProgramDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEpgProgramDao(appDatabase));
   }
 }

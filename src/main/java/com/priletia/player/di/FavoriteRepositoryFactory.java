@@ -6,15 +6,15 @@ import com.priletia.player.data.local.db.dao.ProgramDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class FavoriteRepositoryFactory implements Factory<IndexedSource> {
   /**
    * Supplies the ProgramDao. Set it before get(), which asks it again on each call.
@@ -31,6 +31,6 @@ public final class FavoriteRepositoryFactory implements Factory<IndexedSource> {
    * ProgramDao.
    */
   public static IndexedSource provideFavoriteRepository(ProgramDao favoriteDao) {
-    return Preconditions.d(AppModule.INSTANCE.provideEpgRepository(favoriteDao));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEpgRepository(favoriteDao));
   }
 }

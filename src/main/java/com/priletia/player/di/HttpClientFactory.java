@@ -4,32 +4,32 @@ import com.priletia.player.data.remote.interceptor.AuthInterceptor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-import okhttp3.J_2;
+import okhttp3.OkHttpClient;
 
-@e_2
-@x_2
-@y_2
-public final class HttpClientFactory implements Factory<J_2> {
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class HttpClientFactory implements Factory<OkHttpClient> {
   /**
    * Interceptor handed to AppModule.provideOkHttpClient. It must be assigned before get().
    */
   public Provider<AuthInterceptor> authInterceptorProvider;
 
   @Override
-  public J_2 get() {
+  public OkHttpClient get() {
     return provideHttpClient(authInterceptorProvider.get());
   }
 
   /**
    * Keeps no client itself. Reuse depends on how callers scope this factory.
    */
-  public static J_2 provideHttpClient(AuthInterceptor authInterceptor) {
-    return Preconditions.d(AppModule.INSTANCE.provideOkHttpClient(authInterceptor));
+  public static OkHttpClient provideHttpClient(AuthInterceptor authInterceptor) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideOkHttpClient(authInterceptor));
   }
 }

@@ -2,15 +2,15 @@ package com.priletia.player.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import kotlinx.serialization.json.Json;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class JsonFactory implements Factory<Json> {
   @Override
   public Json get() {
@@ -18,7 +18,7 @@ public final class JsonFactory implements Factory<Json> {
   }
 
   public static Json provideJson() {
-    return Preconditions.d(AppModule.INSTANCE.provideJson());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideJson());
   }
 
   /**

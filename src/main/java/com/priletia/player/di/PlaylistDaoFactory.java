@@ -5,15 +5,15 @@ import com.priletia.player.data.local.db.dao.ChannelDao2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class PlaylistDaoFactory implements Factory<ChannelDao2> {
   /**
    * get() asks this provider on every call. It must be assigned before use.
@@ -30,6 +30,6 @@ public final class PlaylistDaoFactory implements Factory<ChannelDao2> {
    * factory, not ChannelDaoFactory.
    */
   public static ChannelDao2 providePlaylistDao(AppDatabase appDatabase) {
-    return Preconditions.d(AppModule.INSTANCE.provideChannelDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideChannelDao(appDatabase));
   }
 }

@@ -10,15 +10,15 @@ import com.priletia.player.data.local.db.dao.PlaylistDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class PreferencesRepositoryFactory implements Factory<CountSource> {
   /**
    * All four providers must be assigned before get(). Each call reads every provider once.
@@ -42,6 +42,6 @@ public final class PreferencesRepositoryFactory implements Factory<CountSource> 
    */
   public static CountSource providePreferencesRepository(PlaylistDao watchHistoryDao,
       ChannelDao2 playlistDao, AppPreferences preferences, Application application) {
-    return Preconditions.d(AppModule.INSTANCE.providePlaylistRepository(watchHistoryDao, playlistDao, preferences, application));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePlaylistRepository(watchHistoryDao, playlistDao, preferences, application));
   }
 }

@@ -13,15 +13,15 @@ import com.priletia.player.data.local.db.dao.PlaylistDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class SyncRepositoryFactory implements Factory<SyncSource> {
   public Provider<BackendApi> apiServiceProvider;
 
@@ -53,6 +53,6 @@ public final class SyncRepositoryFactory implements Factory<SyncSource> {
   public static SyncSource provideSyncRepository(BackendApi apiService, AppPreferences preferences,
       PlaylistDao watchHistoryDao, ChannelDao2 playlistDao, CountSource localRepository,
       Application application) {
-    return Preconditions.d(AppModule.INSTANCE.provideSyncRepository(apiService, preferences, watchHistoryDao, playlistDao, localRepository, application));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSyncRepository(apiService, preferences, watchHistoryDao, playlistDao, localRepository, application));
   }
 }

@@ -59,31 +59,31 @@ class ChannelRepositoryImpl(
 
     // Listings leave out parental-locked channels.
     override fun observeByStreamType(streamType: ChannelKind): Flow<List<Channel>> =
-        channelDao.observeSearch(streamType.value).map { list: List<ChannelEntity> -> list.map { it.toDomain() }.filter { !it.parentalLocked } }
+        channelDao.getByStreamType(streamType.value).map { list: List<ChannelEntity> -> list.map { it.toDomain() }.filter { !it.parentalLocked } }
 
     /**
      * Unlike the other lists, this one keeps parental-locked channels.
      */
     suspend fun getChannelsByPlaylist(playlistId: Int): List<Channel> =
-        channelDao.countByPlaylist(playlistId).map { it.toDomain() }
+        channelDao.getByPlaylist(playlistId).map { it.toDomain() }
 
     suspend fun getChannelsByCategory(category: String): List<Channel> =
-        channelDao.findByName(category).map { it.toDomain() }.filter { !it.parentalLocked }
+        channelDao.getByCategory(category).map { it.toDomain() }.filter { !it.parentalLocked }
 
     suspend fun getChannelsByCategoryAndStreamType(category: String, type: ChannelKind): List<Channel> =
-        channelDao.updateLogo(category, type.value).map { it.toDomain() }.filter { !it.parentalLocked }
+        channelDao.getByCategoryAndType(category, type.value).map { it.toDomain() }.filter { !it.parentalLocked }
 
     suspend fun getChannelsByCategoryUnlocked(category: String, type: ChannelKind, excludedCategories: List<String>): List<Channel> {
         // An excluded category returns an empty list without querying the database.
         if (category in excludedCategories) return emptyList()
-        return channelDao.updateLogo(category, type.value).map { it.toDomain() }.filter { !it.parentalLocked }
+        return channelDao.getByCategoryAndType(category, type.value).map { it.toDomain() }.filter { !it.parentalLocked }
     }
 
     override suspend fun searchChannels(serverUrl: String): List<Channel> =
-        channelDao.deleteByStreamUrl(serverUrl).map { it.toDomain() }.filter { !it.parentalLocked }
+        channelDao.search(serverUrl).map { it.toDomain() }.filter { !it.parentalLocked }
 
-    override suspend fun syncWith(type: ChannelKind): Int? =
-        channelDao.getByTmdbId(type.value)
+    override suspend fun syncWith(type: ChannelKind): List<Int> =
+        channelDao.getIdsByStreamType(type.value)
 
     /**
      * History entries whose channel no longer resolves are skipped, and history order is kept.
@@ -98,7 +98,7 @@ class ChannelRepositoryImpl(
     override suspend fun toggleFavorite(id: Int): Boolean {
         val existing = favoriteDao.isFavorite(id)
         if (existing) favoriteDao.removeFavorite(id) else favoriteDao.insertFavorite(FavoriteEntity(channelId = id))
-        channelDao.deleteById(id)
+        channelDao.toggleFavorite(id)
         return !existing
     }
 
@@ -107,7 +107,7 @@ class ChannelRepositoryImpl(
      * gets id 2, and ids shift if the order changes.
      */
     override suspend fun getCategories(): List<Category> =
-        channelDao.clearFavorites().mapIndexed { index, cat -> Category(index, cat.name, cat.nameAr) }
+        channelDao.getAllCategories().mapIndexed { index, cat -> Category(index, cat.name, cat.nameAr) }
 
     /**
      * Both bounds are inclusive. With start 1000, end 2000 and a current time of 2000, isNow is
@@ -146,15 +146,15 @@ class ChannelRepositoryImpl(
      * the same order.
      */
     override fun observeCategoriesByStreamType(streamType: ChannelKind): Flow<List<Category>> =
-        channelDao.observeByCategory(streamType.value).map { list: List<CategoryWithAr> -> list.mapIndexed { i, c -> Category(i, c.name, c.nameAr) } }
+        channelDao.getCategories(streamType.value).map { list: List<CategoryWithAr> -> list.mapIndexed { i, c -> Category(i, c.name, c.nameAr) } }
 
-    override suspend fun close() = channelDao.clearCache()
+    override suspend fun close() = channelDao.getTotalCount()
 
     override suspend fun getAllChannels(): List<Channel> =
-        channelDao.deleteAll().map { it.toDomain() }.filter { !it.parentalLocked }
+        channelDao.getAll().map { it.toDomain() }.filter { !it.parentalLocked }
 
     override suspend fun getEpisodesBySeries(seriesId: String): List<Channel> =
-        channelDao.deleteBySeriesId(seriesId).map { it.toDomain() }.filter { !it.parentalLocked }
+        channelDao.getEpisodesBySeries(seriesId).map { it.toDomain() }.filter { !it.parentalLocked }
 
     /**
      * One broken history record is logged and dropped without losing the rest. If the history
@@ -179,17 +179,17 @@ class ChannelRepositoryImpl(
         progressMs: Long,
         durationMs: Long,
         name: String,
-        streamUrl: String,
-        streamLogo: String?
+        streamLogo: String?,
+        streamType: String
     ) {
         historyDao.insert(
             HistoryEntity(
                 channelId = channelId,
                 durationMs = durationMs,
-                progressMs = progressMs,
-                streamLogo = streamLogo,
-                name = name,
-                streamUrl = streamUrl
+                lastPositionMs = progressMs,
+                channelLogo = streamLogo,
+                channelName = name,
+                streamType = streamType
             )
         )
         // The prune runs after the insert, so the entry just saved is already in the table when
@@ -198,7 +198,7 @@ class ChannelRepositoryImpl(
     }
 
     override fun observeChannelsByCategoryAndStreamType(category: String, streamType: ChannelKind): Flow<List<Channel>> =
-        channelDao.observeByPlaylistAndCategory(category, streamType.value).map { list: List<ChannelEntity> -> list.map { it.toDomain() }.filter { !it.parentalLocked } }
+        channelDao.observeByCategoryAndType(category, streamType.value).map { list: List<ChannelEntity> -> list.map { it.toDomain() }.filter { !it.parentalLocked } }
 
     override suspend fun updateRange(id: Int, startMs: Long, endMs: Long) {
         historyDao.updateRange(id, startMs, endMs)

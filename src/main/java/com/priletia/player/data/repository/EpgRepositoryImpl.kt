@@ -1,7 +1,7 @@
 package com.priletia.player.data.repository
 
 import com.priletia.player.data.local.db.dao.ProgramDao
-import model.EpgProgram
+import app.model.EpgProgram
 import app.data.source.IndexedSource
 
 class EpgRepositoryImpl(
@@ -21,7 +21,7 @@ class EpgRepositoryImpl(
                     description = entity.description,
                     startTime   = entity.startTime,
                     endTime     = entity.endTime,
-                    isNowPlaying = false
+                    isNow = false
                 )
             }
 
@@ -38,7 +38,7 @@ class EpgRepositoryImpl(
                     description = entity.description,
                     startTime   = entity.startTime,
                     endTime     = entity.endTime,
-                    isNowPlaying = true
+                    isNow = true
                 )
             }
 
@@ -57,7 +57,7 @@ class EpgRepositoryImpl(
                     description = entity.description,
                     startTime   = entity.startTime,
                     endTime     = entity.endTime,
-                    isNowPlaying = now in entity.startTime..entity.endTime
+                    isNow = now in entity.startTime..entity.endTime
                 )
             }
     }
@@ -74,7 +74,7 @@ class EpgRepositoryImpl(
                     description = entity.description,
                     startTime   = entity.startTime,
                     endTime     = entity.endTime,
-                    isNowPlaying = true
+                    isNow = true
                 )
             }
 }

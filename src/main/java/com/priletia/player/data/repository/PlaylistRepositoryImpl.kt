@@ -14,7 +14,7 @@ import java.security.DigestInputStream
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.model.Channel
+import model.Channel
 import app.model.ChannelKind
 import app.data.source.CountSource
 
@@ -71,24 +71,18 @@ public class PlaylistRepositoryImpl(
                 ChannelEntity(
                     playlistId = playlistId,
                     name = channel.name,
-                    channelNumber = channel.number,
-                    logoUrl = channel.logoUrl,
-                    groupTitle = channel.groupTitle,
+                    number = channel.number,
+                    logo = channel.logo,
+                    category = channel.category,
                     streamUrl = channel.streamUrl,
-                    tvgId = channel.tvgId,
-                    type = when (channel.kind) {
+                    channelId = channel.channelId,
+                    streamType = when (channel.streamType) {
                         ChannelKind.MOVIE -> "movie"
                         ChannelKind.SERIES -> "series"
                         else -> "live"
                     },
                     sortOrder = index,
-                    lastWatchedAt = null,
-                    lastPosition = null,
-                    catchupType = channel.catchupType,
-                    catchupSource = channel.catchupSource,
-                    catchupDays = channel.catchupDays,
-                    userAgent = channel.userAgent,
-                    referrer = channel.referrer
+                    catchupDays = channel.catchupDays
                 )
             }
             // The hash is stored only after the channel replace succeeds. If the replace throws,
@@ -163,7 +157,7 @@ public class PlaylistRepositoryImpl(
             // The digest sees the raw response bytes as the reader consumes them. It is read only
             // after readText has drained the body, so the hash covers the whole download.
             val reader = DigestInputStream(connection.inputStream, digest).bufferedReader()
-            val channels = M3uParser().parseChannels(reader.readText(), maxChannels, resolveCover)
+            val channels = M3uParser().parseChannels(reader.readText().lineSequence(), maxChannels, resolveCover)
             reader.close()
             // Each byte becomes two lowercase hex digits. For example, the byte -1 masked with
             // 0xff gives "ff".

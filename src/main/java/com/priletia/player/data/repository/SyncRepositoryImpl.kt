@@ -118,27 +118,24 @@ class SyncRepositoryImpl(
         try {
             val resp = backendApi.syncPlaylists(mapOf("device_token" to token))
             if (resp.isSuccessful) {
-                // If "playlists" is missing or not a list, the as? cast yields an empty list.
-                // Element types are not checked by the cast, and each field is read defensively
-                // below.
-                val playlistsList = resp.body()?.get("playlists") as? List<Map<String?, Any?>>
-                    ?: emptyList()
+                // A missing "playlists" yields an empty list.
+                val playlistsList = resp.body()?.playlists ?: emptyList()
                 // An empty response returns before replaceAll, so the stored playlists are never
                 // cleared by this path.
                 if (playlistsList.isEmpty()) return
-                // Missing ids default to 0, and missing types default to "m3u".
+                // Missing hotel ids default to 0, and missing types default to "m3u".
                 val playlists = playlistsList.mapIndexed { index, p ->
                     PlaylistEntity(
-                        id = (p["id"] as? Number)?.toInt() ?: 0,
-                        hotelId = (p["hotel_id"] as? Number)?.toInt() ?: 0,
-                        name = p["name"] as? String ?: "",
-                        type = p["type"] as? String ?: "m3u",
-                        url = p["url"] as? String,
-                        username = p["username"] as? String,
-                        password = p["password"] as? String,
-                        epgUrl = p["epg_url"] as? String,
-                        expiresAt = p["expires_at"] as? String,
-                        isActive = p["is_active"] as? Boolean ?: true,
+                        id = p.id,
+                        hotelId = p.hotelId,
+                        name = p.name,
+                        type = p.type,
+                        url = p.url,
+                        username = p.username,
+                        password = p.password,
+                        epgUrl = p.epgUrl,
+                        expiresAt = p.expiresAt,
+                        isActive = p.isActive,
                         sortOrder = index
                     )
                 }
@@ -219,7 +216,7 @@ class SyncRepositoryImpl(
                         val entities = (if (limitChannels) channels.take(50) else channels).mapIndexed { i, ch ->
                         ChannelEntity(
                             playlistId = playlistId,
-                            streamId = ch.channelId,
+                            channelId = ch.channelId,
                             name = ch.name,
                             logo = ch.logo,
                             streamUrl = ch.streamUrl,
@@ -265,7 +262,7 @@ class SyncRepositoryImpl(
                                     PlaylistType.M3U -> {
                                         try {
                                             AppLogger.instance.info("fullSync: downloading M3U for playlist ${playlist.id}")
-                                            playlistRepository.importM3U(playlist.id, url = playlist.url)
+                                            playlistRepository.refreshPlaylist(playlist.id)
                                             AppLogger.instance.info("fullSync: M3U done for playlist ${playlist.id}")
                                         } catch (e: Exception) {
                                             AppLogger.instance.error("fullSync: M3U failed playlist ${playlist.id}", e)
@@ -274,13 +271,7 @@ class SyncRepositoryImpl(
                                     PlaylistType.XTREAM -> {
                                         try {
                                             AppLogger.instance.info("fullSync: downloading Xtream for playlist ${playlist.id}")
-                                            // Missing Xtream fields are sent as empty strings
-                                            // rather than null.
-                                            playlistRepository.importXtream(
-                                                playlist.id, url = playlist.url ?: "",
-                                                username = playlist.username ?: "",
-                                                password = playlist.password ?: ""
-                                            )
+                                            playlistRepository.refreshPlaylist(playlist.id)
                                             AppLogger.instance.info("fullSync: Xtream done for playlist ${playlist.id}")
                                         } catch (e: Exception) {
                                             AppLogger.instance.error("fullSync: Xtream failed playlist ${playlist.id}", e)
@@ -293,7 +284,7 @@ class SyncRepositoryImpl(
                 }
             }
 
-            val channelCount = channelDao.clearCache()
+            val channelCount = channelDao.getTotalCount()
             progressFlow.emit(SyncProgress(allPlaylists.size + 1, allPlaylists.size + 1, "Sync complete — $channelCount channels"))
             AppLogger.instance.info("fullSync: done, $channelCount channels in DB")
 
@@ -336,14 +327,13 @@ class SyncRepositoryImpl(
         return try {
             val resp = backendApi.syncCommands(mapOf("device_token" to token))
             if (resp.isSuccessful) {
-                // A missing or non-list "pending_commands" gives an empty list. Each entry falls
-                // back to id 0 and an empty command.
-                val commands = resp.body()?.get("pending_commands") as? List<Map<String?, Any?>> ?: emptyList()
+                // A missing "pending_commands" gives an empty list.
+                val commands = resp.body()?.pendingCommands ?: emptyList()
                 commands.map { cmd ->
                     RemoteCommand(
-                        id = (cmd["id"] as? Number)?.toInt() ?: 0,
-                        command = cmd["command"] as? String ?: "",
-                        payload = cmd["payload"] as? String
+                        id = cmd.id,
+                        command = cmd.command,
+                        payload = cmd.payload
                     )
                 }
             } else {
@@ -356,7 +346,7 @@ class SyncRepositoryImpl(
     }
 
     private fun HotelData.mapHotel() = Hotel(
-        hotelName = hotelName,
+        hotelName = name,
         welcomeEn = welcomeEn,
         welcomeAr = welcomeAr,
         logoUrl = logoUrl,
@@ -481,13 +471,13 @@ class SyncRepositoryImpl(
 
             var namesUpdated = 0
             for ((original, translated) in nameMap) {
-                channelDao.updateCoverUrl(original, translated)
+                channelDao.updateNameAr(original, translated)
                 namesUpdated++
             }
 
             var catsUpdated = 0
             for ((original, translated) in categoryMap) {
-                channelDao.updateCategory(original, translated)
+                channelDao.updateCategoryAr(original, translated)
                 catsUpdated++
             }
 

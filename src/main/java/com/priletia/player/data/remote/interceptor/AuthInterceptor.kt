@@ -1,11 +1,12 @@
 package com.priletia.player.data.remote.interceptor
 
 import com.priletia.player.data.local.datastore.AppPreferences
+import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class AuthInterceptor(
+class AuthInterceptor @Inject constructor(
     private val appPreferences: AppPreferences,
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -9,7 +9,7 @@ class GetStreamUrlUseCase constructor(
    * Returns null when the source yields no channel for this id.
    */
   public suspend operator fun invoke(channelId: Int): String? {
-    val channel = channelRepository.delete(channelId) ?: return null
-    return channel.url
+    val channel = channelRepository.getChannelById(channelId) ?: return null
+    return channel.streamUrl
   }
 }

@@ -7,7 +7,7 @@ class ResumePlaybackUseCase constructor(
   val channelRepository: DataSource,
 ) {
   /**
-   * Resumes the first channel from load(); null when the list is empty.
+   * Resumes the first channel from getHistory(); null when the list is empty.
    */
-  public suspend operator fun invoke(): Channel? = channelRepository.load().firstOrNull()
+  public suspend operator fun invoke(): Channel? = channelRepository.getHistory().firstOrNull()
 }

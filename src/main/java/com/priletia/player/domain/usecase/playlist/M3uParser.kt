@@ -53,14 +53,14 @@ internal class M3uParser {
       if (url.isNotEmpty() && (url.startsWith("http") || url.startsWith("rtmp") || url.startsWith("rtsp"))) {
         channels += Channel(
           id = id++,
-          position = 0,
+          playlistId = 0,
           channelId = tvgId,
-          channelNumber = channelNumber,
+          number = channelNumber,
           name = name,
-          logoUrl = logoUrl,
+          logo = logoUrl,
           streamUrl = url,
-          groupTitle = groupTitle,
-          channelType = detectType(url, groupTitle),
+          category = groupTitle,
+          streamType = detectType(url, groupTitle),
         )
       }
     }

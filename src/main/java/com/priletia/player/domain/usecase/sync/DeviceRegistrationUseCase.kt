@@ -16,8 +16,8 @@ class DeviceRegistrationUseCase constructor(
       // Missing settings default to Hotel() and a null token becomes "", so these still count as
       // Success.
       RegistrationResult.Success(
-        hotelSettings = syncRepository.stop() ?: Hotel(),
-        deviceToken = syncRepository.pause() ?: "",
+        hotelSettings = syncRepository.syncSettings() ?: Hotel(),
+        deviceToken = syncRepository.stop() ?: "",
       )
     } catch (e: Exception) {
       RegistrationResult.Error(e.message ?: "Registration failed")

@@ -6,15 +6,15 @@ import app.data.source.SyncSource;
 import android.app.Application;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
     public Provider applicationProvider;
     public Provider preferencesProvider;

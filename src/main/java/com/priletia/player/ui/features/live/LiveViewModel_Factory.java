@@ -4,15 +4,15 @@ import app.data.source.DataSource;
 import app.data.source.SyncSource;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class LiveViewModel_Factory implements Factory<LiveTvViewModel> {
     public Provider repositoryProvider;
     public Provider preferencesProvider;

@@ -1,12 +1,12 @@
 package com.priletia.player.ui.features.movies;
 
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class MoviesEnabledFactory implements dagger.internal.h_2<Boolean> {
   @Override
   public Boolean get() {

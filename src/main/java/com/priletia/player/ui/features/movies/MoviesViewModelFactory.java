@@ -3,15 +3,15 @@ package com.priletia.player.ui.features.movies;
 import app.data.source.DataSource;
 import app.data.source.SyncSource;
 
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class MoviesViewModelFactory implements dagger.internal.h_2<MoviesViewModel> {
   public Provider repositoryProvider;
 

@@ -7,16 +7,16 @@ import android.app.Application;
 
 import com.priletia.player.data.local.datastore.AppPreferences;
 
-import dagger.internal.e_2;
+import dagger.internal.ScopeMetadata;
 import dagger.internal.h_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class PlayerViewModelFactory implements h_2<PlayerViewModel> {
   /**
    * These fields are untyped Provider references; their types are fixed only by the casts in

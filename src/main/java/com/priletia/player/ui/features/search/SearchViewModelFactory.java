@@ -2,15 +2,15 @@ package com.priletia.player.ui.features.search;
 
 import app.data.source.DataSource;
 
-import dagger.internal.e_2;
-import dagger.internal.x_2;
-import dagger.internal.y_2;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
-@x_2
-@y_2
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
 public final class SearchViewModelFactory implements dagger.internal.h_2<SearchViewModel> {
   public Provider repositoryProvider;
 

@@ -1,9 +1,0 @@
-package app.data.source;
-
-import kotlin.Metadata;
-import kotlin.coroutines.Continuation;
-
-@Metadata
-public interface CountSource {
-    Object fetchCount(int id, Continuation continuation);
-}

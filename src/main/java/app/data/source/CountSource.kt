@@ -1,0 +1,5 @@
+package app.data.source
+
+interface CountSource {
+    suspend fun refreshPlaylist(playlistId: Int)
+}
