@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 class SetHotelSettingsAction(
     private val hotelName: String?,
-    private val hotelAddress: String?,
+    private val welcomeEn: String?,
     private val welcomeAr: String?,
     private val logoUrl: String?,
     private val backgroundUrl: String?,
@@ -26,7 +26,7 @@ class SetHotelSettingsAction(
         // A null or blank hotel name keeps the stored one, so a sync without a name never erases
         // it; the other nullable strings below are cleared to empty instead.
         preferences[AppPreferences.Keys.hotelNameKey] = if (!hotelName.isNullOrBlank()) hotelName else current
-        preferences[AppPreferences.Keys.hotelAddressKey] = hotelAddress ?: ""
+        preferences[AppPreferences.Keys.welcomeEnKey] = welcomeEn ?: ""
         preferences[AppPreferences.Keys.welcomeArKey] = welcomeAr ?: ""
         preferences[AppPreferences.Keys.logoUrlKey] = logoUrl ?: ""
         preferences[AppPreferences.Keys.backgroundUrlKey] = backgroundUrl ?: ""
