@@ -90,17 +90,17 @@ object AppModule {
             "priletia_player.db"
         )
             .addMigrations(
-                AppDatabase.MIGRATION_1_2,
-                AppDatabase.MIGRATION_2_3,
-                AppDatabase.MIGRATION_3_4,
-                AppDatabase.MIGRATION_4_5,
-                AppDatabase.MIGRATION_5_6,
-                AppDatabase.MIGRATION_6_7,
-                AppDatabase.MIGRATION_7_8,
-                AppDatabase.MIGRATION_8_9,
-                AppDatabase.MIGRATION_9_10,
-                AppDatabase.MIGRATION_10_11,
-                AppDatabase.MIGRATION_11_12,
+                AppDatabase.Migration1To2,
+                AppDatabase.Migration2To3,
+                AppDatabase.Migration3To4,
+                AppDatabase.Migration4To5,
+                AppDatabase.Migration5To6,
+                AppDatabase.Migration6To7,
+                AppDatabase.Migration7To8,
+                AppDatabase.Migration8To9,
+                AppDatabase.Migration9To10,
+                AppDatabase.Migration10To11,
+                AppDatabase.Migration11To12,
             )
             .build()
     }
@@ -108,37 +108,37 @@ object AppModule {
     @Provides
     @Singleton
     fun providePlaylistDao(db: AppDatabase): PlaylistDao {
-        return db.playlistDao()
+        return db.getPlaylistDao()
     }
 
     @Provides
     @Singleton
     fun provideChannelDao(db: AppDatabase): ChannelDao2 {
-        return db.channelDao2()
+        return db.getHistoryDao()
     }
 
     @Provides
     @Singleton
     fun provideEpgProgramDao(db: AppDatabase): ProgramDao {
-        return db.epgProgramDao()
+        return db.getEpgDao()
     }
 
     @Provides
     @Singleton
     fun provideContentDao(db: AppDatabase): ChannelDao {
-        return db.contentDao()
+        return db.getChannelDao()
     }
 
     @Provides
     @Singleton
     fun provideFavoriteDao(db: AppDatabase): FavoriteDao {
-        return db.favoriteDao()
+        return db.getSettingsDao()
     }
 
     @Provides
     @Singleton
     fun provideHistoryDao(db: AppDatabase): HistoryDao {
-        return db.historyDao()
+        return db.getRemoteKeysDao()
     }
 
     @Provides

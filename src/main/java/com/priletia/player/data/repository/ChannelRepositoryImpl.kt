@@ -89,7 +89,7 @@ class ChannelRepositoryImpl(
      * History entries whose channel no longer resolves are skipped, and history order is kept.
      */
     suspend fun getContinueWatching(): List<Channel> =
-        historyDao.getRecent().mapNotNull { channelDao.getById(it.channelId)?.toDomain() }.filter { !it.parentalLocked }
+        historyDao.getAll().mapNotNull { channelDao.getById(it.channelId)?.toDomain() }.filter { !it.parentalLocked }
 
     /**
      * The current favourite state is read first, so the call flips it. It returns the new state:
@@ -114,7 +114,7 @@ class ChannelRepositoryImpl(
      * true.
      */
     suspend fun getEpgForChannel(epgChannelId: Int): List<EpgProgram> =
-        epgProgramDao.getForChannel(epgChannelId).map { ep ->
+        epgProgramDao.getProgramsForChannel(epgChannelId).map { ep ->
             EpgProgram(
                 id = ep.id,
                 channelId = ep.channelId,
@@ -161,7 +161,7 @@ class ChannelRepositoryImpl(
      * query itself fails, the result is an empty list instead of an exception.
      */
     override suspend fun getHistory(): List<Channel> = try {
-        historyDao.getHistory().mapNotNull { record ->
+        historyDao.getAll().mapNotNull { record ->
             try {
                 channelDao.getById(record.channelId)?.toDomain()
             } catch (e: Exception) {

@@ -74,7 +74,7 @@ class SyncRepositoryImpl(
             val latency = System.currentTimeMillis() - heartbeatStart
             
             // Save the measured heartbeat latency
-            appPreferences.setVolumeBoost(latency.toInt())
+            appPreferences.setLastConnectionLatency(latency.toInt())
             
             if (resp.isSuccessful) {
                 resp.body()?.pendingCommands
@@ -302,7 +302,7 @@ class SyncRepositoryImpl(
             }
 
             if (playlists.isNotEmpty()) {
-                appPreferences.clearSettings()
+                appPreferences.setLastSyncTime()
             }
             SyncResult(
                 success = true,

@@ -10,6 +10,7 @@ import com.priletia.player.data.local.db.dao.FavoriteDao
 import com.priletia.player.data.local.db.dao.HistoryDao
 import com.priletia.player.data.local.db.dao.PlaylistDao
 import com.priletia.player.data.local.db.dao.ProgramDao
+import com.priletia.player.data.local.db.entity.*
 
 /**
  * Room builds a fresh install's tables straight from these entities, and checks migrated databases
@@ -23,7 +24,7 @@ import com.priletia.player.data.local.db.dao.ProgramDao
         EpgProgramEntity::class,
         HistoryEntity::class,
         FavoriteEntity::class,
-        RemoteKeyEntity::class
+        CategoryEntity::class
     ],
     version = 12,
     exportSchema = false
@@ -32,10 +33,10 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getChannelDao(): ChannelDao
     abstract fun getHistoryDao(): ChannelDao2
-    abstract fun getPlaylistDao(): ProgramDao
-    abstract fun getEpgDao(): FavoriteDao
-    abstract fun getSettingsDao(): HistoryDao
-    abstract fun getRemoteKeysDao(): PlaylistDao
+    abstract fun getPlaylistDao(): PlaylistDao
+    abstract fun getEpgDao(): ProgramDao
+    abstract fun getSettingsDao(): FavoriteDao
+    abstract fun getRemoteKeysDao(): HistoryDao
     
     companion object {
         /**
@@ -160,11 +161,11 @@ abstract class AppDatabase : RoomDatabase() {
         val Migration7To8 = object : Migration(7, 8) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 // Add indexes on channels table
-                db.execSQL("CREATE INDEX IF NOT EXISTS idx_channels_category ON channels(category)")
-                db.execSQL("CREATE INDEX IF NOT EXISTS idx_channels_stream_type ON channels(stream_type)")
+                db.execSQL("CREATE INDEX IF NOT EXISTS index_channels_category ON channels(category)")
+                db.execSQL("CREATE INDEX IF NOT EXISTS index_channels_stream_type ON channels(stream_type)")
                 // An index on (category, stream_type) serves filters on category alone or on both
-                // columns. Filters on stream_type alone use idx_channels_stream_type.
-                db.execSQL("CREATE INDEX IF NOT EXISTS idx_channels_category_stream_type ON channels(category, stream_type)")
+                // columns. Filters on stream_type alone use index_channels_stream_type.
+                db.execSQL("CREATE INDEX IF NOT EXISTS index_channels_category_stream_type ON channels(category, stream_type)")
             }
         }
 
@@ -172,12 +173,12 @@ abstract class AppDatabase : RoomDatabase() {
             override fun migrate(db: SupportSQLiteDatabase) {
                 // Re-apply the channel indexes
                 // CREATE INDEX IF NOT EXISTS is idempotent
-                db.execSQL("CREATE INDEX IF NOT EXISTS idx_channels_category ON channels(category)")
+                db.execSQL("CREATE INDEX IF NOT EXISTS index_channels_category ON channels(category)")
                 // IF NOT EXISTS makes these statements do nothing on databases where Migration7To8
                 // already created the indexes. Databases that reached version 8 without them get
                 // the indexes here.
-                db.execSQL("CREATE INDEX IF NOT EXISTS idx_channels_stream_type ON channels(stream_type)")
-                db.execSQL("CREATE INDEX IF NOT EXISTS idx_channels_category_stream_type ON channels(category, stream_type)")
+                db.execSQL("CREATE INDEX IF NOT EXISTS index_channels_stream_type ON channels(stream_type)")
+                db.execSQL("CREATE INDEX IF NOT EXISTS index_channels_category_stream_type ON channels(category, stream_type)")
             }
         }
 

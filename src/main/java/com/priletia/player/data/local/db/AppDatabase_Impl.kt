@@ -238,6 +238,10 @@ public class AppDatabase_Impl : AppDatabase() {
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "channels", "categories", "epg_programs", "favorites", "history", "playlists")
   }
 
+  public override fun clearAllTables() {
+    super.performClear(false, "channels", "categories", "epg_programs", "favorites", "history", "playlists")
+  }
+
   /**
    * No auto-migrations are declared. Opening a database from another version therefore needs a
    * Migration given to the builder, or destructive fallback.

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
  * Holds only the RoomDatabase that supplies connections and the insert adapter, with no cached
  * rows, so every call reflects the table as it is at that moment.
  */
-class ChannelDaoImpl(private val database: RoomDatabase) : ChannelDao {
+class ChannelDaoImpl(private val database: RoomDatabase) : ChannelDao2, ChannelDao {
 
     /**
      * Created once and reused by every insertAll call. It owns both the INSERT text and the
@@ -39,7 +39,7 @@ class ChannelDaoImpl(private val database: RoomDatabase) : ChannelDao {
     companion object {
         // Reports that no type converters are needed, because every column is read and bound as a
         // plain long or text value, and booleans are stored as 0 or 1.
-        fun getRequiredConverters(): List<KClass<*>> = emptyList()
+        fun create(): List<KClass<*>> = emptyList()
     }
 
     /**
