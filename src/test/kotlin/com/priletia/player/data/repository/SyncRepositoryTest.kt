@@ -1,0 +1,105 @@
+package com.priletia.player.data.repository
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.data.source.SyncProgress
+import com.priletia.player.data.local.datastore.AppPreferences
+import com.priletia.player.data.local.db.AppDatabase
+import com.priletia.player.data.remote.interceptor.AuthInterceptor
+import com.priletia.player.data.remote.model.backend.DeviceInfo
+import com.priletia.player.data.remote.model.backend.RegisterDeviceRequest
+import com.priletia.player.di.AppModule
+import com.priletia.player.testing.StandInServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Full sync as AppModule wires it, against the stand-in backend and playlist hosts. */
+@RunWith(RobolectricTestRunner::class)
+class SyncRepositoryTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var db: AppDatabase
+    private lateinit var prefs: AppPreferences
+    private lateinit var sync: SyncRepositoryImpl
+
+    @Before
+    fun setUp() = runBlocking {
+        StandInServer.url
+        prefs = AppPreferences(app).also { it.clearAll() }
+        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+        val api = AppModule.provideBackendApi(AppModule.provideOkHttpClient(AuthInterceptor(prefs)), AppModule.provideJson())
+        val playlists = AppModule.providePlaylistRepository(AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), prefs, app)
+        sync = AppModule.provideSyncRepository(api, prefs, AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), playlists, app) as SyncRepositoryImpl
+        val body = api.registerDevice(RegisterDeviceRequest("123456", DeviceInfo("00:00", "test", "15", "8.6.1", "t1"))).body()!!
+        prefs.setDeviceToken(body.deviceToken!!)
+    }
+
+    @After
+    fun tearDown() = db.close()
+
+    @Test
+    fun forcedSyncStoresSettingsPlaylistsAndChannels() = runBlocking {
+        val progress = mutableListOf<SyncProgress>()
+        val collector = launch { sync.statusFlow().collect { progress += it } }
+        val result = sync.fullSync(true)
+        collector.cancel()
+
+        assertTrue(result.success)
+        assertEquals("Grand Palm Hotel", prefs.hotelNameFlow.first())
+        assertEquals("0000", prefs.adminPinFlow.first())
+        assertTrue(prefs.tickerEnabledFlow.first())
+        assertEquals(listOf(1, 2), db.getPlaylistDao().getAll().map { it.id })
+        val channels = db.getHistoryDao().getAll()
+        assertEquals(setOf("live"), channels.filter { it.playlistId == 1 }.map { it.streamType }.toSet())
+        assertEquals(setOf("live", "movie", "series"), channels.filter { it.playlistId == 2 }.map { it.streamType }.toSet())
+        assertTrue(channels.any { it.playlistId == 3 && it.name == "Palm Story" && it.year == "2021" })
+        assertTrue(channels.filter { it.playlistId == 1 }.all { it.category != null })
+        assertTrue(progress.any { it.message.startsWith("Sync complete") && it.isComplete })
+    }
+
+    @Test
+    fun unchangedPlaylistIsNotRewrittenAndRecentSyncIsSkipped() = runBlocking {
+        sync.fullSync(true)
+        val channelDao = db.getHistoryDao()
+        val news = channelDao.getByPlaylist(1).first()
+        channelDao.toggleFavorite(news.id)
+        sync.fullSync(true)
+        assertTrue("same hash keeps the rows", channelDao.getById(news.id)!!.isFavorite)
+
+        channelDao.deleteByPlaylistId(1)
+        val skipped = sync.fullSync(false)
+        assertTrue(skipped.success)
+        assertTrue("a sync under 24 h does nothing", channelDao.getByPlaylist(1).isEmpty())
+    }
+
+    @Test
+    fun arabicNamesComeFromTranslate() = runBlocking {
+        prefs.setAppLanguage("ar")
+        sync.fullSync(true)
+        val channelDao = db.getHistoryDao()
+        var news = channelDao.getAll().first { it.category == "News" }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (news.categoryAr == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            news = channelDao.getById(news.id)!!
+        }
+        assertEquals("أخبار", news.categoryAr)
+    }
+
+    @Test
+    fun heartbeatStoresLatencyAndReturnsCommands() = runBlocking {
+        prefs.setLastConnectionLatency(-1)
+        val commands = sync.sendHeartbeat()
+        assertEquals(listOf("sync", "message"), commands.map { it.command })
+        assertTrue(prefs.lastConnectionLatencyFlow.first() >= 0)
+        assertTrue(sync.sendHeartbeat().isEmpty())
+    }
+}
