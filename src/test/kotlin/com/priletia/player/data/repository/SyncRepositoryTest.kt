@@ -29,6 +29,7 @@ class SyncRepositoryTest {
     private lateinit var db: AppDatabase
     private lateinit var prefs: AppPreferences
     private lateinit var sync: SyncRepositoryImpl
+    private lateinit var playlists: PlaylistRepositoryImpl
 
     @Before
     fun setUp() = runBlocking {
@@ -36,7 +37,7 @@ class SyncRepositoryTest {
         prefs = AppPreferences(app).also { it.clearAll() }
         db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
         val api = AppModule.provideBackendApi(AppModule.provideOkHttpClient(AuthInterceptor(prefs)), AppModule.provideJson())
-        val playlists = AppModule.providePlaylistRepository(AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), prefs, app)
+        playlists = AppModule.providePlaylistRepository(AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), prefs, app) as PlaylistRepositoryImpl
         sync = AppModule.provideSyncRepository(api, prefs, AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), playlists, app) as SyncRepositoryImpl
         val body = api.registerDevice(RegisterDeviceRequest("123456", DeviceInfo("00:00", "test", "15", "8.6.1", "t1"))).body()!!
         prefs.setDeviceToken(body.deviceToken!!)
@@ -78,6 +79,17 @@ class SyncRepositoryTest {
         val skipped = sync.fullSync(false)
         assertTrue(skipped.success)
         assertTrue("a sync under 24 h does nothing", channelDao.getByPlaylist(1).isEmpty())
+    }
+
+    @Test
+    fun failedDownloadKeepsTheChannels() = runBlocking {
+        sync.fullSync(true)
+        val playlistDao = db.getPlaylistDao()
+        playlistDao.replaceAll(playlistDao.getAll().map { if (it.id == 1) it.copy(url = StandInServer.url + "playlists/gone.m3u") else it })
+        val before = db.getHistoryDao().getByPlaylist(1)
+        playlists.refreshPlaylist(1)
+        assertEquals(before, db.getHistoryDao().getByPlaylist(1))
+        assertTrue(before.isNotEmpty())
     }
 
     @Test
