@@ -2,11 +2,20 @@ package com.priletia.player;
 
 import com.priletia.player.data.local.datastore.AppPreferences;
 
-import injection.TargetInjector;
+import dagger.MembersInjector;
 
-@dagger.internal.e_2
-@dagger.internal.x_2
-public final class MainActivityMembersInjector implements TargetInjector<MainActivity> {
+import javax.inject.Provider;
+
+@dagger.internal.ScopeMetadata
+@dagger.internal.QualifierMetadata
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
+  public Provider<AppPreferences> dataStoreProvider;
+
+  @Override
+  public void injectMembers(MainActivity instance) {
+    injectDataStore(instance, dataStoreProvider.get());
+  }
+
   /**
    * Assigns the field directly, so appPreferences must be visible from this package.
    */

@@ -54,10 +54,10 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import app.data.source.SyncSource
-import theme.RoseProTheme
+import com.priletia.player.ui.theme.RoseProTheme
 
 @AndroidEntryPoint
-class SplashActivity : ComponentActivity() {
+class SplashActivity : SplashActivityBase() {
 
     @Inject
     lateinit var syncRepository: SyncSource
@@ -93,7 +93,7 @@ class SplashActivity : ComponentActivity() {
         // Failures are swallowed so the splash still moves on through the timed fallback.
         GlobalScope.launch {
             try {
-                val hotelCode = appPreferences.currentChannelFlow.first()
+                val hotelCode = appPreferences.lastAppVersionFlow.first()
                 // The stored value is compared against this build's version string; the dialog
                 // only shows when it is strictly newer.
                 if (hotelCode != null && isNewerVersion(hotelCode, "8.6.1-ostora")) {
@@ -107,10 +107,10 @@ class SplashActivity : ComponentActivity() {
         GlobalScope.launch {
             try {
                 val result = syncRepository.fullSync()
-                if (result.isSuccess) {
-                    val syncedVersion = result.getOrNull()
+                if (result.success) {
+                    val syncedVersion = result.appVersion
                     if (syncedVersion != null) {
-                        appPreferences.setHotelName(syncedVersion)
+                        appPreferences.setLastAppVersion(syncedVersion)
                         // Skips this when the stored value already opened the dialog, so its
                         // version text is not replaced while it may be on screen.
                         if (!showUpdateDialog.value && isNewerVersion(syncedVersion, "8.6.1-ostora")) {

@@ -1,7 +1,9 @@
 package com.priletia.player.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -12,7 +14,7 @@ import com.priletia.player.ui.features.settings.admin.AdminSettingsScreen
 /**
  * Admin settings route; its only outgoing action is going back.
  */
-class AdminSettingsDestination(private val navController: NavHostController) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class AdminSettingsDestination(private val navController: NavHostController) {
     companion object {
         /**
          * popBackStack returns false and changes nothing when no entry can be popped; the result
@@ -23,7 +25,10 @@ class AdminSettingsDestination(private val navController: NavHostController) : F
         }
     }
 
-    override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, i: Int) {
+    @Composable
+    operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        val composer = currentComposer
+        val i = 0 // the change flags the trace lines report
         if (isTraceInProgress()) {
             traceEventStart(-1107597932, i, -1, "com.priletia.player.ui.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:203)")
         }
@@ -39,7 +44,7 @@ class AdminSettingsDestination(private val navController: NavHostController) : F
         }
         val onBack = rememberedValue as () -> Unit
         composer.endReplaceGroup()
-        AdminSettingsScreen(onBack, null, composer, 0, 2)
+        AdminSettingsScreen(onBack)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -1,7 +1,9 @@
 package com.priletia.player.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -12,7 +14,7 @@ import com.priletia.player.ui.features.continuewatching.ContinueWatchingScreen
 /**
  * Continue-watching list; picking an item opens the player with a saved position.
  */
-class ContinueWatchingDestination(private val navController: NavHostController) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class ContinueWatchingDestination(private val navController: NavHostController) {
     companion object {
         private fun navigateBack(navController: NavHostController) {
             navController.popBackStack()
@@ -26,7 +28,10 @@ class ContinueWatchingDestination(private val navController: NavHostController) 
         }
     }
 
-    override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, i: Int) {
+    @Composable
+    operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        val composer = currentComposer
+        val i = 0 // the change flags the trace lines report
         if (isTraceInProgress()) {
             traceEventStart(1864190418, i, -1, "com.priletia.player.ui.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:213)")
         }
@@ -53,7 +58,7 @@ class ContinueWatchingDestination(private val navController: NavHostController) 
         }
         val onPlay = rememberedValue2 as (Int, Long) -> Unit
         composer.endReplaceGroup()
-        ContinueWatchingScreen(onBack, onPlay, null, composer, 0, 4)
+        ContinueWatchingScreen(onBack, onPlay)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

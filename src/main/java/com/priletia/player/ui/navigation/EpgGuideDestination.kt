@@ -1,7 +1,9 @@
 package com.priletia.player.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -13,7 +15,7 @@ import com.priletia.player.ui.features.epg.EPGGuideScreen
 /**
  * Guide for one channel, driven by the channelId and channelName route arguments.
  */
-class EpgGuideDestination(private val navController: NavHostController) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class EpgGuideDestination(private val navController: NavHostController) {
     companion object {
         private fun navigateBack(navController: NavHostController) {
             navController.popBackStack()
@@ -24,7 +26,10 @@ class EpgGuideDestination(private val navController: NavHostController) : Functi
         }
     }
 
-    override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, i: Int) {
+    @Composable
+    operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        val composer = currentComposer
+        val i = 0 // the change flags the trace lines report
         if (isTraceInProgress()) {
             traceEventStart(1202600945, i, -1, "com.priletia.player.ui.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:228)")
         }
@@ -58,7 +63,7 @@ class EpgGuideDestination(private val navController: NavHostController) : Functi
             }
             val onProgramClick = rememberedValue2 as (EpgProgram) -> Unit
             composer.endReplaceGroup()
-            EPGGuideScreen(channelId, channelName, onBack, onProgramClick, null, composer, 0, 16)
+            EPGGuideScreen(channelId, channelName, onBack, onProgramClick)
             if (isTraceInProgress()) {
                 traceEventEnd()
                 // Returning here keeps the trace end below from running a second time.

@@ -1,7 +1,9 @@
 package com.priletia.player.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -13,7 +15,7 @@ import com.priletia.player.ui.features.favorites.FavoritesScreen
 
 internal class FavoritesRoute(
     val navController: NavHostController,
-) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+) {
 
     /**
      * Favorites open the same player route as the live channel list. The id is passed unchanged,
@@ -23,10 +25,12 @@ internal class FavoritesRoute(
         navController.navigate(Routes.PlayerRoute.buildPath(channelId))
     }
 
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
-        content(p1, p2, p3, p4)
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        content(p1, p2, currentComposer, 0)
     }
 
+    @Composable
     private fun content(
         scope:    AnimatedContentScope,
         it:       NavBackStackEntry,
@@ -54,7 +58,7 @@ internal class FavoritesRoute(
         }
         val onChannelClick = rememberedValue as (Int) -> Unit
         composer.endReplaceGroup()
-        FavoritesScreen(onChannelClick, null, composer, 0, 2)
+        FavoritesScreen(onChannelClick)
         if (isTraceInProgress())
             traceEventEnd()
     }

@@ -13,7 +13,7 @@ import com.priletia.player.ui.features.home.HomeScreen
 internal class HomeRouteContent(
     private val hotelMode: Boolean,
     private val navController: NavHostController,
-    private val adsPlayingState: State<String>
+    private val adsPlayingState: State<String?>
 ) {
     @Composable
     operator fun invoke(
@@ -26,14 +26,14 @@ internal class HomeRouteContent(
         // Go by the routes, not the names: recordings opens movies, profile opens series, EPG
         // opens favorites, sports opens history, favorite opens search and guide opens continue
         // watching.
-        val onChannelsClick: kotlin.jvm.functions.Function0<kotlin.Unit> = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.LiveTvRoute.route) } }
-        val onRecordingsClick: kotlin.jvm.functions.Function0<kotlin.Unit> = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.MoviesRoute.route) } }
-        val onProfileClick: kotlin.jvm.functions.Function0<kotlin.Unit> = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.SeriesRoute.route) } }
-        val onEpgClick: kotlin.jvm.functions.Function0<kotlin.Unit> = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.FavoritesRoute.route) } }
-        val onSportsClick: kotlin.jvm.functions.Function0<kotlin.Unit> = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.HistoryRoute.route) } }
-        val onFavoriteClick: kotlin.jvm.functions.Function0<kotlin.Unit> = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.SearchRoute.route) } }
-        val onSettingsClick: kotlin.jvm.functions.Function0<kotlin.Unit> = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.SettingsRoute.route) } }
-        val onGuideClick: kotlin.jvm.functions.Function0<kotlin.Unit> = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.ContinueWatchingRoute.route) } }
+        val onChannelsClick: () -> Unit = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.LiveTvRoute.route) } }
+        val onRecordingsClick: () -> Unit = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.MoviesRoute.route) } }
+        val onProfileClick: () -> Unit = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.SeriesRoute.route) } }
+        val onEpgClick: () -> Unit = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.FavoritesRoute.route) } }
+        val onSportsClick: () -> Unit = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.HistoryRoute.route) } }
+        val onFavoriteClick: () -> Unit = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.SearchRoute.route) } }
+        val onSettingsClick: () -> Unit = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.SettingsRoute.route) } }
+        val onGuideClick: () -> Unit = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.ContinueWatchingRoute.route) } }
         // Reading adsPlayingState.value here subscribes this composable, so a new value recomposes
         // the home screen.
         HomeScreen(

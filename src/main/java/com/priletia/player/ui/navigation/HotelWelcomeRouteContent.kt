@@ -9,7 +9,8 @@ import androidx.navigation.NavOptionsBuilder
 import com.priletia.player.ui.features.welcome.HotelWelcomeScreen
 
 internal class HotelWelcomeRouteContent(
-    private val navController: NavHostController
+    private val navController: NavHostController,
+    private val context: android.content.Context
 ) {
     @Composable
     operator fun invoke(
@@ -18,7 +19,7 @@ internal class HotelWelcomeRouteContent(
     ) {
         // Remembered per navController so the continue callback stays stable across
         // recompositions.
-        val onContinue: kotlin.jvm.functions.Function0<kotlin.Unit> = androidx.compose.runtime.remember(navController) { { navigateToHomeAndClear(navController) } }
+        val onContinue: () -> Unit = androidx.compose.runtime.remember(navController) { { navigateToHomeAndClear(navController) } }
         HotelWelcomeScreen(onContinue)
     }
 

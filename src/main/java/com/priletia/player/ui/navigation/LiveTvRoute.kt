@@ -1,7 +1,9 @@
 package com.priletia.player.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -15,7 +17,7 @@ import com.priletia.player.ui.features.live.LiveTvScreen
 internal class LiveTvRoute(
     val navController: NavHostController,
     val state: State<String?>,
-) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+) {
 
     /**
      * The channel id goes unchanged into the player path. There is no popUpTo, so the channel list
@@ -25,10 +27,12 @@ internal class LiveTvRoute(
         navController.navigate(Routes.PlayerRoute.buildPath(channelId))
     }
 
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
-        content(p1, p2, p3, p4)
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        content(p1, p2, currentComposer, 0)
     }
 
+    @Composable
     private fun content(
         scope:    AnimatedContentScope,
         it:       NavBackStackEntry,
@@ -58,8 +62,13 @@ internal class LiveTvRoute(
         composer.endReplaceGroup()
         // The state is read during this composition, so a new value recomposes this route and is
         // passed on to LiveTvScreen.
-        LiveTvScreen(onChannelClick, null, readStringState(this.state), composer, 0, 2)
+        LiveTvScreen(onChannelClick, brand = readStringState(this.state))
         if (isTraceInProgress())
             traceEventEnd()
     }
 }
+
+/**
+ * The value the state holds now; read during composition, so a new value recomposes the reader.
+ */
+internal fun readStringState(state: State<String?>): String? = state.value

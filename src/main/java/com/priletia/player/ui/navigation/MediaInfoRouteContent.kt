@@ -21,11 +21,11 @@ internal class MediaInfoRouteContent(
         // Only a null arguments bundle ends composition early. An absent channelId reads as 0.
         val channelId = backStackEntry.arguments?.getInt("channelId") ?: return
         val isSeries = backStackEntry.arguments?.getBoolean("isSeries") ?: false
-        val onBack: kotlin.jvm.functions.Function0<kotlin.Unit> = androidx.compose.runtime.remember(navController) { { navController.popBackStack() } }
+        val onBack: () -> Unit = androidx.compose.runtime.remember(navController) { { navController.popBackStack() } }
         // Channel ids and episode ids both go through PlayerRoute.buildPath, so the player
         // receives either one as its channelId.
-        val onPlayChannel: kotlin.jvm.functions.Function1<kotlin.Int, kotlin.Unit> = androidx.compose.runtime.remember(navController) { { chId: Int -> navigateToMediaInfoChannel(navController, chId) } }
-        val onPlayEpisode: kotlin.jvm.functions.Function1<kotlin.Int, kotlin.Unit> = androidx.compose.runtime.remember(navController) { { epId: Int -> navigateToMediaInfoSeries(navController, epId) } }
+        val onPlayChannel: (Int) -> Unit = androidx.compose.runtime.remember(navController) { { chId: Int -> navigateToMediaInfoChannel(navController, chId) } }
+        val onPlayEpisode: (Int) -> Unit = androidx.compose.runtime.remember(navController) { { epId: Int -> navigateToMediaInfoSeries(navController, epId) } }
         MediaInfoScreen(channelId, isSeries, onBack, onPlayChannel, onPlayEpisode)
     }
 

@@ -9,6 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -33,10 +34,10 @@ fun NavGraph(appPreferences: AppPreferences? = null) {
     val navController = rememberNavController()
     val context: Context = LocalContext.current
 
-    // The initial value of false keeps the restart from firing before the flow has emitted its
-    // first stored value.
+    // No stored setting feeds this flag: read from isActivated (false at first, then the stored
+    // true) it would restart every start of an activated device, again and again.
     val loggedIn by if (appPreferences != null) {
-        appPreferences.selectedCityLonFlow.collectAsState(initial = false)
+        remember { mutableStateOf(false) }
     } else {
         remember { mutableStateOf(false) }
     }
@@ -75,7 +76,7 @@ fun NavGraph(appPreferences: AppPreferences? = null) {
         builder = {
             composable(route = com.priletia.player.ui.navigation.NavRoute.ActivationRoute.route) {
                 val viewModel: ActivationViewModel = hiltViewModel()
-                val activationState by viewModel.stateFlow.collectAsState()
+                val activationState by viewModel.state.collectAsState()
 
                 // This runs on first composition too, so a state that is already activated
                 // navigates at once.
@@ -112,42 +113,42 @@ fun NavGraph(appPreferences: AppPreferences? = null) {
                 if (!activationState.isActivated) {
                     ActivationScreen(
                         uiState = activationState,
-                        onSubmitCode = { viewModel.activate(it) },
-                        onCheckStatus = { },
+                        onActivate = { viewModel.activate(it) },
+                        onActivated = { },
                         welcomeAr
                     )
                 }
             }
 
-            composable(route = com.priletia.player.ui.navigation.NavRoute.HomeRoute.route) { HomeRouteContent(isHotel, navController, welcomeAr) }
+            composable(route = com.priletia.player.ui.navigation.NavRoute.HomeRoute.route) { HomeRouteContent(isHotel, navController, rememberUpdatedState(welcomeAr))(this, it) }
 
-            composable(route = com.priletia.player.ui.navigation.NavRoute.UltimateHomeRoute.route) { UltimateHomeRouteContent(navController) }
+            composable(route = com.priletia.player.ui.navigation.NavRoute.UltimateHomeRoute.route) { UltimateHomeRouteContent(navController)(this, it) }
 
             composable(route = com.priletia.player.ui.navigation.NavRoute.HotelWelcomeRoute.route) {
-                HotelWelcomeRouteContent(navController, context)
+                HotelWelcomeRouteContent(navController, context)(this, it)
             }
 
-            composable(route = com.priletia.player.ui.navigation.NavRoute.LiveTvRoute.route) { LiveTvRoute(navController, welcomeAr) }
-            composable(route = com.priletia.player.ui.navigation.NavRoute.MoviesRoute.route) { MoviesRoute(navController) }
-            composable(route = com.priletia.player.ui.navigation.NavRoute.SeriesRoute.route) { SeriesRoute(navController) }
-            composable(route = com.priletia.player.ui.navigation.NavRoute.FavoritesRoute.route) { FavoritesRoute(navController) }
-            composable(route = com.priletia.player.ui.navigation.NavRoute.HistoryRoute.route) { HistoryRoute(navController) }
-            composable(route = com.priletia.player.ui.navigation.NavRoute.OstoraHomeRoute.route) { OstoraHomeRoute(navController) }
-            composable(route = com.priletia.player.ui.navigation.NavRoute.SettingsRoute.route) { SettingsDestination(navController) }
-            composable(route = com.priletia.player.ui.navigation.NavRoute.AdminSettingsRoute.route) { AdminSettingsDestination(navController) }
-            composable(route = com.priletia.player.ui.navigation.NavRoute.PlaylistInfoRoute.route) { PlaylistInfoDestination(navController) }
+            composable(route = com.priletia.player.ui.navigation.NavRoute.LiveTvRoute.route) { LiveTvRoute(navController, rememberUpdatedState(welcomeAr))(this, it) }
+            composable(route = com.priletia.player.ui.navigation.NavRoute.MoviesRoute.route) { MoviesRoute(navController)(this, it) }
+            composable(route = com.priletia.player.ui.navigation.NavRoute.SeriesRoute.route) { SeriesRoute(navController)(this, it) }
+            composable(route = com.priletia.player.ui.navigation.NavRoute.FavoritesRoute.route) { FavoritesRoute(navController)(this, it) }
+            composable(route = com.priletia.player.ui.navigation.NavRoute.HistoryRoute.route) { HistoryRoute(navController)(this, it) }
+            composable(route = com.priletia.player.ui.navigation.NavRoute.OstoraHomeRoute.route) { OstoraHomeRoute(navController, context)(this, it) }
+            composable(route = com.priletia.player.ui.navigation.NavRoute.SettingsRoute.route) { SettingsDestination(navController)(this, it) }
+            composable(route = com.priletia.player.ui.navigation.NavRoute.AdminSettingsRoute.route) { AdminSettingsDestination(navController)(this, it) }
+            composable(route = com.priletia.player.ui.navigation.NavRoute.PlaylistInfoRoute.route) { PlaylistInfoDestination(navController)(this, it) }
 
-            composable(route = com.priletia.player.ui.navigation.NavRoute.ContinueWatchingRoute.route) { ContinueWatchingDestination(navController) }
+            composable(route = com.priletia.player.ui.navigation.NavRoute.ContinueWatchingRoute.route) { ContinueWatchingDestination(navController)(this, it) }
 
             composable(
                 route = com.priletia.player.ui.navigation.NavRoute.EpgGuideRoute.route,
                 arguments = listOf(navArgument("channelId") { type = NavType.IntType }, navArgument("channelName") { type = NavType.StringType })
-            ) { EpgGuideDestination(navController) }
+            ) { EpgGuideDestination(navController)(this, it) }
 
             composable(
                 route = com.priletia.player.ui.navigation.NavRoute.SeriesEpisodesRoute.route,
                 arguments = listOf(navArgument("seriesId") { type = NavType.StringType }, navArgument("seriesName") { type = NavType.StringType })
-            ) { SeriesEpisodesDestination(navController) }
+            ) { SeriesEpisodesDestination(navController)(this, it) }
 
             composable(
                 route = com.priletia.player.ui.navigation.NavRoute.PlayerRoute.route,
@@ -155,7 +156,7 @@ fun NavGraph(appPreferences: AppPreferences? = null) {
                     navArgument("channelId") { type = NavType.IntType },
                     navArgument("resumePosition") { type = NavType.LongType; defaultValue = 0L }
                 )
-            ) { PlayerRouteContent(navController) }
+            ) { PlayerRouteContent(navController)(this, it) }
 
             // ── Media Info Route ─────────────────────────────────
             composable(
@@ -164,9 +165,9 @@ fun NavGraph(appPreferences: AppPreferences? = null) {
                     navArgument("channelId") { type = NavType.IntType },
                     navArgument("isSeries") { type = NavType.BoolType; defaultValue = false }
                 )
-            ) { MediaInfoRouteContent(navController) }
+            ) { MediaInfoRouteContent(navController)(this, it) }
 
-            composable(route = com.priletia.player.ui.navigation.NavRoute.AuxiliaryRoute.route) { AuxiliaryRouteDestination(navController) }
+            composable(route = com.priletia.player.ui.navigation.NavRoute.SearchRoute.route) { NavGraphSearchDestination(navController)(this, it) }
         }
     )
 }

@@ -1,7 +1,9 @@
 package com.priletia.player.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -13,7 +15,7 @@ import com.priletia.player.ui.features.search.SearchScreen
  * Body of the search route, in the shape the navigation host calls: animated scope, back-stack
  * entry, composer and change flags.
  */
-class NavGraphSearchDestination(private val navController: NavHostController) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class NavGraphSearchDestination(private val navController: NavHostController) {
     companion object {
         /**
          * Each pick pushes a new player entry on top of search, so back returns to the search
@@ -24,7 +26,10 @@ class NavGraphSearchDestination(private val navController: NavHostController) : 
         }
     }
 
-    override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, i: Int) {
+    @Composable
+    operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        val composer = currentComposer
+        val i = 0 // the change flags the trace lines report
         if (isTraceInProgress()) {
             traceEventStart(-1564475935, i, -1, "com.priletia.player.ui.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:178)")
         }
@@ -40,7 +45,7 @@ class NavGraphSearchDestination(private val navController: NavHostController) : 
         }
         val onChannelClick = rememberedValue as (Int) -> Unit
         composer.endReplaceGroup()
-        SearchScreen(onChannelClick, null, composer, 0, 2)
+        SearchScreen(onChannelClick)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -37,6 +37,7 @@ sealed class NavRoute(val route: String) {
          */
         fun buildPath(channelId: Int, resumePosition: Long = 0L): String =
             "player/$channelId?resumePosition=$resumePosition"
+        fun createRoute(channelId: Int, resumePosition: Long = 0L): String = buildPath(channelId, resumePosition)
     }
 
     /**
@@ -63,4 +64,32 @@ sealed class NavRoute(val route: String) {
         fun buildPath(channelId: Int, isSeries: Boolean): String =
             "media_info/$channelId?isSeries=$isSeries"
     }
+
+    /**
+     * The names the navigation files use for the routes above (getters, so that reading them
+     * does not depend on the order in which the route objects are initialised).
+     */
+    companion object {
+        val ActivationRoute get() = Activation
+        val HomeRoute get() = Home
+        val UltimateHomeRoute get() = UltimateHome
+        val LiveTvRoute get() = LiveTv
+        val MoviesRoute get() = Movies
+        val SeriesRoute get() = Series
+        val SettingsRoute get() = Settings
+        val AdminSettingsRoute get() = AdminSettings
+        val SearchRoute get() = Search
+        val ContinueWatchingRoute get() = ContinueWatching
+        val FavoritesRoute get() = Favorites
+        val HistoryRoute get() = History
+        val PlaylistInfoRoute get() = PlaylistInfo
+        val OstoraHomeRoute get() = OstoraHome
+        val HotelWelcomeRoute get() = HotelWelcome
+        val PlayerRoute get() = Player
+        val EpgGuideRoute get() = EPGGuide
+        val SeriesEpisodesRoute get() = SeriesEpisodes
+        val MediaInfoRoute get() = MediaInfo
+    }
 }
+
+typealias Routes = NavRoute

@@ -1,15 +1,14 @@
 package com.priletia.player.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.priletia.player.ui.features.home.HomeViewModel
@@ -20,7 +19,7 @@ import com.priletia.player.ui.features.ostora.OstoraHomeScreen
 internal class OstoraHomeRoute(
     val navController: NavHostController,
     val context:       android.content.Context,
-) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+) {
 
     /**
      * Each helper pushes one fixed route onto the back stack with no popUpTo, so Home stays
@@ -71,10 +70,12 @@ internal class OstoraHomeRoute(
      * Delegating keeps this object usable wherever the nav graph expects a content lambda of this
      * exact four-argument shape.
      */
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
-        content(p1, p2, p3, p4)
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        content(p1, p2, currentComposer, 0)
     }
 
+    @Composable
     private fun content(
         scope:    AnimatedContentScope,
         it:       NavBackStackEntry,
@@ -94,17 +95,13 @@ internal class OstoraHomeRoute(
         composer.startReplaceableGroup(1890788296)
         // This fails fast instead of building a ViewModel with no store, which would lose state
         // across recompositions.
-        val current = LocalViewModelStoreOwner.getCurrent(composer, LocalViewModelStoreOwner.`$stable`)
+        val current = LocalViewModelStoreOwner.current
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val factory =
-            createHiltViewModelFactory(current, composer, 0)
         composer.startReplaceableGroup(1729797275)
         // Owners that supply no default extras fall back to CreationExtras.Empty, so the factory
         // always receives a non-null extras object.
-        val extras =
-            if (current is HasDefaultViewModelProviderFactory) current.defaultViewModelCreationExtras else CreationExtras.Empty
         val viewModel =
-            viewModel(HomeViewModel::class.java, current, null, factory, extras, composer, 36936, 0)
+            hiltViewModel<HomeViewModel>(current)
         // The two replaceable groups close in reverse order of opening. Unbalanced start and end
         // calls corrupt the slot table.
         composer.endReplaceableGroup()
@@ -208,10 +205,10 @@ internal class OstoraHomeRoute(
         }
         val onFinish = rememberedValue9 as () -> Unit
         composer.endReplaceGroup()
-        // Arguments are positional. In order they are LiveTv, Series, Movies, Search, Favorites,
+        // Arguments are positional. In order they are LiveTv, Movies, Series, Search, Favorites,
         // History, PlaylistInfo, Settings, then finish. Reordering the remember blocks above is
         // harmless, but reordering these arguments rewires the buttons.
-        OstoraHomeScreen(onFirstClick, onSixthClick, onFifthClick, onSeventhClick, onEighthClick, onSecondClick, onThirdClick, onFourthClick, onFinish, homeViewModel, composer, 0, 0)
+        OstoraHomeScreen(onFirstClick, onFifthClick, onSixthClick, onSeventhClick, onEighthClick, onSecondClick, onThirdClick, onFourthClick, onFinish, homeViewModel)
         if (isTraceInProgress())
             traceEventEnd()
     }

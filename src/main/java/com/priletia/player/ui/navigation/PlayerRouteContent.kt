@@ -20,8 +20,8 @@ internal class PlayerRouteContent(
         val resumePositionMs = backStackEntry.arguments?.getLong("resumePosition") ?: 0L
         // Keyed on navController, so recompositions reuse the same lambda instead of handing
         // PlayerScreen a new callback each time.
-        val onBack: kotlin.jvm.functions.Function0<kotlin.Unit> = androidx.compose.runtime.remember(navController) { { navController.popBackStack() } }
-        val onPlayerSettings: kotlin.jvm.functions.Function0<kotlin.Unit> = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.SettingsRoute.route) } }
+        val onBack: () -> Unit = androidx.compose.runtime.remember(navController) { { navController.popBackStack() } }
+        val onPlayerSettings: () -> Unit = androidx.compose.runtime.remember(navController) { { navController.navigate(Routes.SettingsRoute.route) } }
         PlayerScreen(channelId, resumePositionMs, onBack, onPlayerSettings)
     }
 }

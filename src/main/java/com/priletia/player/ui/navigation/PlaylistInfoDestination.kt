@@ -1,7 +1,9 @@
 package com.priletia.player.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -12,7 +14,7 @@ import com.priletia.player.ui.features.settings.PlaylistInfoScreen
 /**
  * Playlist info route; leaving it always means popping back to the previous entry.
  */
-class PlaylistInfoDestination(private val navController: NavHostController) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class PlaylistInfoDestination(private val navController: NavHostController) {
     companion object {
         /**
          * With no entry left to pop, popBackStack returns false and nothing happens; the result is
@@ -23,7 +25,10 @@ class PlaylistInfoDestination(private val navController: NavHostController) : Fu
         }
     }
 
-    override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, i: Int) {
+    @Composable
+    operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        val composer = currentComposer
+        val i = 0 // the change flags the trace lines report
         if (isTraceInProgress()) {
             traceEventStart(-1769187405, i, -1, "com.priletia.player.ui.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:207)")
         }
@@ -39,7 +44,7 @@ class PlaylistInfoDestination(private val navController: NavHostController) : Fu
         }
         val onBack = rememberedValue as () -> Unit
         composer.endReplaceGroup()
-        PlaylistInfoScreen(onBack, null, composer, 0, 2)
+        PlaylistInfoScreen(onBack)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

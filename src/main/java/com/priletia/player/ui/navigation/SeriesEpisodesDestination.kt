@@ -1,7 +1,9 @@
 package com.priletia.player.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -13,7 +15,7 @@ import com.priletia.player.ui.features.series.SeriesEpisodesScreen
 /**
  * Episodes of one series, identified by the seriesId string argument.
  */
-class SeriesEpisodesDestination(private val navController: NavHostController) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class SeriesEpisodesDestination(private val navController: NavHostController) {
     companion object {
         private fun navigateBack(navController: NavHostController) {
             navController.popBackStack()
@@ -25,7 +27,10 @@ class SeriesEpisodesDestination(private val navController: NavHostController) : 
         }
     }
 
-    override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, i: Int) {
+    @Composable
+    operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        val composer = currentComposer
+        val i = 0 // the change flags the trace lines report
         if (isTraceInProgress()) {
             traceEventStart(541011472, i, -1, "com.priletia.player.ui.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:247)")
         }
@@ -57,7 +62,7 @@ class SeriesEpisodesDestination(private val navController: NavHostController) : 
                 }
                 val onChannelClick = rememberedValue2 as (Channel) -> Unit
                 composer.endReplaceGroup()
-                SeriesEpisodesScreen(nonNullSeriesId, seriesName, onBack, onChannelClick, null, composer, 0, 16)
+                SeriesEpisodesScreen(nonNullSeriesId, seriesName, onBack, onChannelClick)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                     // Returning here prevents the fallthrough trace end from running twice.

@@ -1,16 +1,15 @@
 package com.priletia.player.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
@@ -24,7 +23,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Settings route backed by a Hilt SettingsViewModel; a logout event resets navigation to the
  * activation route.
  */
-class SettingsDestination(private val navController: NavHostController) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class SettingsDestination(private val navController: NavHostController) {
     companion object {
         private fun navigateToSettingsMenu(navController: NavHostController) {
             navController.navigate(NavRoute.AdminSettingsRoute.route)
@@ -35,7 +34,7 @@ class SettingsDestination(private val navController: NavHostController) : Functi
         }
 
         /**
-         * Logout only asks the view model; the navigation happens later, when logoutFlow emits.
+         * Logout only asks the view model; the navigation happens later, when logoutEvent emits.
          */
         private fun triggerLogout(viewModel: SettingsViewModel) {
             viewModel.logout()
@@ -43,7 +42,7 @@ class SettingsDestination(private val navController: NavHostController) : Functi
     }
 
     /**
-     * Every emission of logoutFlow navigates again, whatever its value, so repeated emissions push
+     * Every emission of logoutEvent navigates again, whatever its value, so repeated emissions push
      * activation repeatedly.
      */
     class SettingsEventCollector(private val navController: NavHostController) : FlowCollector<Unit> {
@@ -69,7 +68,10 @@ class SettingsDestination(private val navController: NavHostController) : Functi
         }
     }
 
-    override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, i: Int) {
+    @Composable
+    operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        val composer = currentComposer
+        val i = 0 // the change flags the trace lines report
         if (isTraceInProgress()) {
             traceEventStart(-446008459, i, -1, "com.priletia.player.ui.navigation.NavGraph.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:186)")
         }
@@ -78,12 +80,10 @@ class SettingsDestination(private val navController: NavHostController) : Functi
         // method throws instead of rendering.
         LocalViewModelStoreOwner.current?.let {
             val viewModelStoreOwner = it
-            val factory = createHiltViewModelFactory(viewModelStoreOwner, composer, 0)
             composer.startReplaceableGroup(1729797275)
             // Owners with default extras pass them on so the factory sees their saved state and
             // arguments; other owners get empty extras.
-            val extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) (viewModelStoreOwner as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras else CreationExtras.Empty
-            val viewModel = viewModel(SettingsViewModel::class.java, viewModelStoreOwner, null, factory, extras, composer, 36936, 0)
+            val viewModel = hiltViewModel<SettingsViewModel>(viewModelStoreOwner)
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
             val settingsViewModel = viewModel as SettingsViewModel
@@ -94,7 +94,7 @@ class SettingsDestination(private val navController: NavHostController) : Functi
             var rememberedEffect = composer.rememberedValue()
             if (changedInstanceEffect || rememberedEffect == Composer.Empty) {
                 val effect: suspend CoroutineScope.() -> Unit = {
-                    settingsViewModel.logoutFlow.collect(SettingsDestination.SettingsEventCollector(navController))
+                    settingsViewModel.logoutEvent.collect(SettingsDestination.SettingsEventCollector(navController))
                 }
                 composer.updateRememberedValue(effect)
                 rememberedEffect = effect
@@ -103,7 +103,7 @@ class SettingsDestination(private val navController: NavHostController) : Functi
             composer.endReplaceGroup()
             // Keyed on Unit, the collection starts once when this route enters composition and
             // stops when it leaves; a rebuilt block alone does not restart it.
-            LaunchedEffect(Unit, logoutEffect, composer, 6)
+            LaunchedEffect(Unit, logoutEffect)
             composer.startReplaceGroup(-1565675730)
             val changedInstance = composer.changedInstance(navController)
             var rememberedValue = composer.rememberedValue()
@@ -135,7 +135,7 @@ class SettingsDestination(private val navController: NavHostController) : Functi
             }
             val onLogout = rememberedValue3 as () -> Unit
             composer.endReplaceGroup()
-            SettingsScreen(onNavigateMenu, onNavigateSub, onLogout, settingsViewModel, composer, 0, 0)
+            SettingsScreen(onNavigateMenu, onNavigateSub, onLogout, settingsViewModel)
             if (isTraceInProgress()) {
                 traceEventEnd()
                 return

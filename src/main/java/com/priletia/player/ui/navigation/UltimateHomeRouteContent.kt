@@ -17,9 +17,9 @@ internal class UltimateHomeRouteContent(
     ) {
         // Both callbacks are remembered against navController, so UltimateHomeScreen keeps
         // receiving the same instances across recompositions.
-        val onChannelClick: kotlin.jvm.functions.Function1<kotlin.Int, kotlin.Unit> = androidx.compose.runtime.remember(navController) { { channelId: Int ->
+        val onChannelClick: (Int) -> Unit = androidx.compose.runtime.remember(navController) { { channelId: Int ->
             navigateToUltimateChannel(navController, channelId)
-        } }; val onMenuClick: kotlin.jvm.functions.Function0<kotlin.Unit> = androidx.compose.runtime.remember(navController) { { navigateToMenu(navController) } }
+        } }; val onMenuClick: () -> Unit = androidx.compose.runtime.remember(navController) { { navigateToMenu(navController) } }
         UltimateHomeScreen(onChannelClick, onMenuClick)
     }
 

@@ -1,7 +1,7 @@
 package com.priletia.player.ui.components.common
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,13 +16,13 @@ fun AsyncImage(
     model: Any?,
     modifier: Modifier = Modifier,
     contentDescription: String? = null,
-    contentScale: ContentScale = ContentScale.c()
+    contentScale: ContentScale = ContentScale.FillHeight
 ) {
-    Box(modifier = modifier, contentAlignment = Alignment.o()) {
-        com.priletia.player.ui.components.common.AsyncImage(
+    Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
+        coil.compose.AsyncImage(
             model = model,
             contentDescription = contentDescription,
-            modifier = Modifier.f(),
+            modifier = Modifier.fillMaxSize(),
             contentScale = contentScale
         )
     }

@@ -96,7 +96,7 @@ fun ActivationScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.a()),
+            .background(MaterialTheme.colorScheme.background),
         contentAlignment = Alignment.Center
     ) {
         // fillMaxWidth combined with the 32dp outer padding makes the card span the screen width
@@ -107,7 +107,7 @@ fun ActivationScreen(
                 .padding(32.dp),
             shape = RoundedCornerShape(16.dp),
             colors = CardDefaults.cardColors(
-                containerColor = MaterialTheme.colorScheme.B0()
+                containerColor = MaterialTheme.colorScheme.surface
             )
         ) {
             // Read from the current configuration, so a rotation recomposes with the new value.
@@ -144,8 +144,8 @@ fun ActivationScreen(
                         // column branch and goes straight to the subtitle.
                         Text(
                             text = stringResource(id = R.string.activation_subtitle),
-                            color = MaterialTheme.colorScheme.l0(),
-                            style = MaterialTheme.typography.A()
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            style = MaterialTheme.typography.titleMedium
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                         // NumberPassword brings up a numeric keypad, and the digits still show as
@@ -165,7 +165,7 @@ fun ActivationScreen(
                                 }
                             },
                             modifier = Modifier.fillMaxWidth(),
-                            textStyle = MaterialTheme.typography.q().copy(
+                            textStyle = MaterialTheme.typography.headlineSmall.copy(
                                 letterSpacing = 8.sp,
                                 textAlign = TextAlign.Center
                             ),
@@ -196,8 +196,8 @@ fun ActivationScreen(
                             Text(
                                 text = uiState.error ?: "",
                                 modifier = Modifier.padding(top = 4.dp),
-                                color = MaterialTheme.colorScheme.U(),
-                                style = MaterialTheme.typography.e()
+                                color = MaterialTheme.colorScheme.error,
+                                style = MaterialTheme.typography.bodySmall
                             )
                         }
                         Spacer(modifier = Modifier.height(16.dp))
@@ -217,13 +217,13 @@ fun ActivationScreen(
                             if (uiState.isLoading) {
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(24.dp),
-                                    color = MaterialTheme.colorScheme.c0(),
+                                    color = MaterialTheme.colorScheme.onPrimary,
                                     strokeWidth = 2.dp
                                 )
                             } else {
                                 Text(
                                     text = stringResource(id = R.string.activate),
-                                    style = MaterialTheme.typography.A()
+                                    style = MaterialTheme.typography.titleMedium
                                 )
                             }
                         }
@@ -249,24 +249,24 @@ fun ActivationScreen(
                     Spacer(modifier = Modifier.height(24.dp))
                     Text(
                         text = stringResource(id = R.string.activation_title),
-                        color = MaterialTheme.colorScheme.s0(),
+                        color = MaterialTheme.colorScheme.primary,
                         fontWeight = FontWeight.Black,
-                        style = MaterialTheme.typography.o()
+                        style = MaterialTheme.typography.headlineMedium
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(
                         text = stringResource(id = R.string.activation_subtitle),
-                        color = MaterialTheme.colorScheme.l0(),
-                        style = MaterialTheme.typography.A()
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.titleMedium
                     )
                     Spacer(modifier = Modifier.height(24.dp))
                     // Only this text sets centered alignment; the title and subtitle rely on the
                     // column's horizontal centering instead.
                     Text(
                         text = stringResource(id = R.string.activation_instructions),
-                        color = MaterialTheme.colorScheme.l0(),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.c()
+                        style = MaterialTheme.typography.bodyMedium
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     // Uses the same filtering, keyboard and submit rules as the row branch's
@@ -280,7 +280,7 @@ fun ActivationScreen(
                             }
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = MaterialTheme.typography.q().copy(
+                        textStyle = MaterialTheme.typography.headlineSmall.copy(
                             letterSpacing = 8.sp,
                             textAlign = TextAlign.Center
                         ),
@@ -307,8 +307,8 @@ fun ActivationScreen(
                         Text(
                             text = uiState.error ?: "",
                             modifier = Modifier.padding(top = 4.dp),
-                            color = MaterialTheme.colorScheme.U(),
-                            style = MaterialTheme.typography.e()
+                            color = MaterialTheme.colorScheme.error,
+                            style = MaterialTheme.typography.bodySmall
                         )
                     }
                     Spacer(modifier = Modifier.height(24.dp))
@@ -325,13 +325,13 @@ fun ActivationScreen(
                         if (uiState.isLoading) {
                             CircularProgressIndicator(
                                 modifier = Modifier.size(24.dp),
-                                color = MaterialTheme.colorScheme.c0(),
+                                color = MaterialTheme.colorScheme.onPrimary,
                                 strokeWidth = 2.dp
                             )
                         } else {
                             Text(
                                 text = stringResource(id = R.string.activate),
-                                style = MaterialTheme.typography.A()
+                                style = MaterialTheme.typography.titleMedium
                             )
                         }
                     }
@@ -350,8 +350,8 @@ fun ActivationScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(16.dp),
-            color = MaterialTheme.colorScheme.k0().copy(alpha = 0.3f),
-            style = MaterialTheme.typography.w()
+            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.3f),
+            style = MaterialTheme.typography.labelSmall
         )
     }
 }

@@ -27,16 +27,18 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ActivationViewModel @Inject constructor(
-    private val appPreferences: AppPreferences,
+    internal val appPreferences: AppPreferences,
     private val backendApi: BackendApi,
     private val syncRepository: SyncSource,
-    private val playlistDao: PlaylistDao,
-    private val channelDao: ChannelDao,
+    internal val playlistDao: PlaylistDao,
+    internal val channelDao: ChannelDao,
     application: Application
 ) : AndroidViewModel(application) {
 
     private val _state = MutableStateFlow(ActivationUiState())
     val state: StateFlow<ActivationUiState> = _state.asStateFlow()
+    // The writable state under the name logout() in LogoutCoroutine.kt uses.
+    internal val _uiState get() = _state
 
     init {
         // Skip activation when the device is already activated
@@ -71,11 +73,11 @@ class ActivationViewModel @Inject constructor(
                 val macAddress = resolveDeviceId()
 
                 val deviceInfo = DeviceInfo(
-                    deviceId = macAddress,
-                    model = Build.MODEL,
+                    macAddress = macAddress,
+                    deviceModel = Build.MODEL,
                     androidVersion = Build.VERSION.RELEASE,
                     appVersion = "8.6.1-custom",
-                    androidId = androidIdValue
+                    deviceId = androidIdValue
                 )
 
                 val request = RegisterDeviceRequest(
@@ -109,13 +111,12 @@ class ActivationViewModel @Inject constructor(
                 AppLogger.info("Device activated")
 
                 appPreferences.setDeviceToken(body.deviceToken)
-                appPreferences.setPasscode(code)
-                body.passcode?.let { appPreferences.setLastAppVersion(it) }
-                appPreferences.setAutoPlayNext(true)
+                body.passcode?.let { appPreferences.setPasscode(it) }
+                appPreferences.setActivated(true)
 
                 if (body.hotel != null) {
                     appPreferences.saveSettings(
-                        hotelName = body.hotel.hotelName,
+                        hotelName = body.hotel.name,
                         welcomeMessageEn = body.hotel.welcomeEn ?: "",
                         welcomeMessageAr = body.hotel.welcomeAr ?: "",
                         logoUrl = body.hotel.logoUrl ?: "",
@@ -140,15 +141,15 @@ class ActivationViewModel @Inject constructor(
                     val playlistEntities = body.playlists.map { dto ->
                         PlaylistEntity(
                             id = dto.id,
-                            hotelId = body.hotel?.hotelId ?: 0,
+                            hotelId = body.hotel?.id ?: 0,
                             name = dto.name,
                             type = dto.type,
                             url = dto.url,
                             username = dto.username,
                             password = dto.password,
                             epgUrl = dto.epgUrl,
-                            expiryDate = dto.expiresAt,
-                            isEnabled = true
+                            expiresAt = dto.expiresAt,
+                            isActive = true
                         )
                     }
                     // Only reached when the response lists at least one playlist, so a null or
@@ -163,7 +164,7 @@ class ActivationViewModel @Inject constructor(
                 // the device still counts as activated and opens the main screen, possibly with no
                 // channels yet.
                 try {
-                    syncRepository.fullSync(force = true)
+                    syncRepository.fullSync(forceSync = true)
                 } catch (e: Exception) {
                     AppLogger.error("Post-activation fullSync failed", e)
                     // Not fatal

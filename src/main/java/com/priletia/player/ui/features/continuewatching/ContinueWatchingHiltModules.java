@@ -8,7 +8,7 @@ import dagger.hilt.codegen.OriginatingElement;
 @OriginatingElement(topLevelClass = ContinueWatchingViewModel.class)
 public final class ContinueWatchingHiltModules {
 
-    @P1.h_2
+    @dagger.Module
     @InstallIn({ActivityRetainedComponent.class})
     public static final class ActivityRetainedModule {
         // Always true. ContinueWatchingEnabled_Factory returns this value, so changing it changes
@@ -18,7 +18,7 @@ public final class ContinueWatchingHiltModules {
         }
     }
 
-    @P1.h_2
+    @dagger.Module
     @InstallIn({ViewModelComponent.class})
     public static abstract class ViewModelBindingModule {
     }

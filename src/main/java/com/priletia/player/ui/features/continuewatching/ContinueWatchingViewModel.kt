@@ -29,8 +29,9 @@ class ContinueWatchingViewModel @Inject constructor(
             _loading.value = true
             try {
                 val entities = historyDao.getAll()
-                // Keeps the order the DAO returns.
-                _items.value = entities.map { e ->
+                // Keeps the order the DAO returns (newest first), one item per channel, only those
+                // with a saved position.
+                _items.value = entities.filter { it.lastPositionMs > 0 }.distinctBy { it.channelId }.map { e ->
                     ContinueWatchingItem(
                         channelId = e.channelId,
                         channelName = e.channelName,

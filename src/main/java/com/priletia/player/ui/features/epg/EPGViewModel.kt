@@ -3,8 +3,7 @@ package com.priletia.player.ui.features.epg
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.source.IndexedSource
-import com.priletia.player.data.model.Channel
-import com.priletia.player.data.model.EpgProgram
+import model.EpgProgram
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,11 +16,11 @@ class EPGViewModel @Inject constructor(
     private val epgRepository: IndexedSource,
 ) : ViewModel() {
 
-    private val _channels = MutableStateFlow<List<Channel>>(emptyList())
-    val channels: StateFlow<List<Channel>> = _channels.asStateFlow()
+    private val _channels = MutableStateFlow<List<EpgProgram>>(emptyList())
+    val channels: StateFlow<List<EpgProgram>> = _channels.asStateFlow()
 
-    private val _selectedChannel = MutableStateFlow<Channel?>(null)
-    val selectedChannel: StateFlow<Channel?> = _selectedChannel.asStateFlow()
+    private val _selectedChannel = MutableStateFlow<EpgProgram?>(null)
+    val selectedChannel: StateFlow<EpgProgram?> = _selectedChannel.asStateFlow()
 
     private val _programs = MutableStateFlow<List<EpgProgram>>(emptyList())
     val programs: StateFlow<List<EpgProgram>> = _programs.asStateFlow()
@@ -33,15 +32,16 @@ class EPGViewModel @Inject constructor(
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
     /**
-     * The three fetches run one after another for the same channel id.
+     * The three fetches run one after another for the same channel id: all its programmes in time
+     * order (channels), the current one (selectedChannel) and the next ten (programs).
      */
     fun loadPrograms(channelId: Int) {
         viewModelScope.launch {
             _loading.value = true
             try {
-                _channels.value = epgRepository.prefetch(channelId)
-                _selectedChannel.value = epgRepository.fetchPage(channelId)
-                _programs.value = epgRepository.fetchRange(channelId, 10)
+                _channels.value = epgRepository.getProgramsForChannel(channelId)
+                _selectedChannel.value = epgRepository.getCurrentProgram(channelId)
+                _programs.value = epgRepository.getUpcomingPrograms(channelId, 10)
             } catch (e: Exception) {
                 // Only the channel list is cleared; the selected channel and programs keep
                 // whatever they last held.

@@ -41,21 +41,21 @@ fun FavoritesScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.a())
+            .background(MaterialTheme.colorScheme.background)
             .padding(16.dp)
     ) {
         Text(
             text = stringResource(R.string.favorites_title),
-            style = MaterialTheme.typography.m(),
-            fontWeight = FontWeight.a(),
-            color = MaterialTheme.colorScheme.Z()
+            style = MaterialTheme.typography.headlineLarge,
+            fontWeight = FontWeight.Bold,
+            color = MaterialTheme.colorScheme.onBackground
         )
 
         // This also covers the time before the first load finishes and a failed first load,
         // because the list starts empty and errors leave it unchanged.
         if (favorites.isEmpty()) {
             EmptyState(
-                icon = "\uD83D\uDC9B",
+                emoji = "\uD83D\uDC9B",
                 title = stringResource(R.string.favorites_empty_title),
                 subtitle = stringResource(R.string.favorites_empty_message)
             )
@@ -72,8 +72,8 @@ fun FavoritesScreen(
                         ChannelCard(
                             channel.number,
                             channel.name,
-                            channel.logoUrl,
-                            channel.group,
+                            channel.logo,
+                            channel.category,
                             true,
                             { onItemClick(channel.id) }
                         )

@@ -37,7 +37,7 @@ class FavoritesViewModel @Inject constructor(
     fun loadFavorites() {
         viewModelScope.launch {
             try {
-                val list = channelRepository.getFavoriteChannels()
+                val list = channelRepository.getFavorites()
                 mutableFavorites.value = list
                 AppLogger.info("Loaded " + list.size + " favorites")
             } catch (e: Exception) {
@@ -52,7 +52,7 @@ class FavoritesViewModel @Inject constructor(
     fun toggleFavorite(channelId: Int) {
         viewModelScope.launch {
             try {
-                val isFav = channelRepository.fetchItem(channelId)
+                val isFav = channelRepository.toggleFavorite(channelId)
                 AppLogger.info("Favorite toggled: channel=" + channelId + " isFav=" + isFav)
                 // Refresh so the list reflects the new favorite state
                 loadFavorites()

@@ -2,6 +2,7 @@ package com.priletia.player.ui.features.history
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -9,10 +10,12 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -46,16 +49,22 @@ fun HistoryScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.a())
+            .background(MaterialTheme.colorScheme.background)
             .padding(16.dp)
     ) {
         // Header
+        Row(verticalAlignment = Alignment.CenterVertically) {
         Text(
             text = stringResource(R.string.history_title),
-            style = MaterialTheme.typography.m(),
-            color = MaterialTheme.colorScheme.Z(),
-            fontWeight = FontWeight.a()
+            style = MaterialTheme.typography.headlineLarge,
+            color = MaterialTheme.colorScheme.onBackground,
+            fontWeight = FontWeight.Bold,
+            modifier = Modifier.weight(1f)
         )
+            TextButton(onClick = { viewModel.clearHistory() }) {
+                Text(stringResource(R.string.history_clear))
+            }
+        }
 
         // Error is checked before emptiness because a failed load also empties the list, and the
         // error message should win over the empty-history message.
@@ -90,9 +99,9 @@ fun HistoryScreen(
                             ChannelCard(
                                 number = channel.number,
                                 name = channel.name,
-                                imageUrl = channel.imageUrl,
-                                group = channel.group,
-                                isLive = channel.isLive,
+                                logoUrl = channel.logo,
+                                subtitle = channel.category,
+                                isFavorite = channel.isFavorite,
                                 onClick = { onItemClick(channel.id) }
                             )
                         }

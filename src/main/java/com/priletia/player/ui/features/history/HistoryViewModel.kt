@@ -36,7 +36,8 @@ public class HistoryViewModel @Inject constructor(
                 val list = try {
                     // A failing query is logged and becomes an empty list, so the screen shows the
                     // empty state rather than the error state.
-                    channelRepository.load()
+                    // A channel played more than once is listed once, at its newest entry.
+                    channelRepository.getHistory().distinctBy { it.id }
                 } catch (e: Exception) {
                     AppLogger.error("getHistory query failed", e)
                     emptyList()

@@ -8,7 +8,7 @@ import dagger.hilt.codegen.OriginatingElement;
 @OriginatingElement(topLevelClass = HomeViewModel.class)
 public final class HomeHiltModules {
 
-    @P1.h_2
+    @dagger.Module
     @InstallIn({ActivityRetainedComponent.class})
     public static final class ActivityRetainedModule {
         // Always true. HomeEnabled_Factory forwards this value, so it alone decides what that
@@ -18,7 +18,7 @@ public final class HomeHiltModules {
         }
     }
 
-    @P1.h_2
+    @dagger.Module
     @InstallIn({ViewModelComponent.class})
     public static abstract class ViewModelBindingModule {
     }

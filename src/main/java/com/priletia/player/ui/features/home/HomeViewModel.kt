@@ -3,7 +3,7 @@ package com.priletia.player.ui.features.home
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.priletia.player.AppResources
+import com.priletia.player.R
 import com.priletia.player.core.AppLogger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -43,7 +43,7 @@ class HomeViewModel @Inject constructor(
             // stay as they were.
             syncRepository.statusFlow().collect { progress ->
                 _uiState.value = _uiState.value.copy(
-                    isSyncing = progress.current < progress.total || progress.isComplete,
+                    isSyncing = progress.current < progress.total && !progress.isComplete,
                     progress = progress
                 )
             }
@@ -54,31 +54,31 @@ class HomeViewModel @Inject constructor(
         // Ignores the call while a sync is already shown as running.
         if (_uiState.value.isSyncing) return
         viewModelScope.launch {
-            val startMsg = getApplication<Application>().getString(AppResources.ResourceIds.syncInProgress)
+            val startMsg = getApplication<Application>().getString(R.string.home_sync_in_progress)
             // Replaces the whole state, clearing the previous message and playlist lists.
             _uiState.value = SyncUiState(isSyncing = true, progress = SyncProgress(message = startMsg))
             try {
-                val result = syncRepository.fullSync(clearCache = true)
+                val result = syncRepository.fullSync(forceSync = true)
                 // This value is reported as the database channel count in both the failure and
                 // summary messages.
                 val total = channelRepository.close()
                 if (!result.success) {
-                    val msg = getApplication<Application>().getString(AppResources.ResourceIds.syncFailed)
+                    val msg = getApplication<Application>().getString(R.string.home_sync_failed)
                     _uiState.value = SyncUiState(isSyncing = false, message = msg)
                     _events.emit("$msg ($total channels in DB)")
                     return@launch
                 }
-                val channelCount = result.channels.size
-                val refreshed = channelRepository.refresh()
-                // Derive expired / expiring from channel data
-                val expired = result.channels.filter { it.isFavorite }
-                // Only non-favourites with a number of 7 or less count, so 7 is included and 8 is
-                // not; a null number is excluded.
-                val expiring = result.channels.filter {
-                    !it.isFavorite && it.number != null && it.number!! <= 7
+                val channelCount = result.playlists.size
+                val refreshed = channelRepository.getCategories()
+                // Derive expired / expiring from the synced playlists' expiry dates
+                val expired = result.playlists.filter { it.isExpired() }
+                // Only playlists not yet expired with 7 days or fewer left count, so 7 is included
+                // and 8 is not; a playlist without an expiry date is excluded.
+                val expiring = result.playlists.filter {
+                    !it.isExpired() && it.daysUntilExpiry() != null && it.daysUntilExpiry()!! <= 7
                 }
                 val msg = getApplication<Application>().getString(
-                    AppResources.ResourceIds.syncSummary, channelCount, total, refreshed.size
+                    R.string.home_sync_summary, channelCount, total, refreshed.size
                 )
                 _uiState.value = SyncUiState(
                     isSyncing = false,
@@ -92,7 +92,7 @@ class HomeViewModel @Inject constructor(
             } catch (e: Exception) {
                 AppLogger.error("Manual sync failed", e)
                 // A null exception message is formatted as an empty string.
-                val msg = getApplication<Application>().getString(AppResources.ResourceIds.syncError, e.message ?: "")
+                val msg = getApplication<Application>().getString(R.string.home_sync_error, e.message ?: "")
                 _uiState.value = SyncUiState(isSyncing = false, message = msg)
                 _events.emit(msg)
             }

@@ -101,17 +101,17 @@ fun LiveTvScreen(
                 )
 
                 categoriesState.value.forEach { category ->
-                    val label = category.name ?: category.id
+                    val label = category.name
                     Text(
                         text = label,
                         style = MaterialTheme.typography.bodyLarge,
-                        fontWeight = if (selectedCategoryState.value == category.id) FontWeight.Bold else FontWeight.Normal,
-                        color = if (selectedCategoryState.value == category.id) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
+                        fontWeight = if (selectedCategoryState.value == category.name) FontWeight.Bold else FontWeight.Normal,
+                        color = if (selectedCategoryState.value == category.name) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable { viewModel.selectCategory(category.id) }
+                            .clickable { viewModel.selectCategory(category.name) }
                             .padding(horizontal = 12.dp, vertical = 8.dp)
                     )
                 }
@@ -156,9 +156,9 @@ fun LiveTvScreen(
                             com.priletia.player.ui.components.tv.ChannelCard(
                                 number = channel.number,
                                 name = channel.name,
-                                epg = channel.logo,
-                                channelLogoUrl = channel.logoUrl,
-                                isFavorite = channel.group,
+                                subtitle = null,
+                                logoUrl = channel.logo,
+                                isFavorite = channel.isFavorite,
                                 onClick = { onChannelClick(channel.id) },
                                 onToggleFavorite = { viewModel.toggleFavorite(channel.id) },
                             )

@@ -3,6 +3,7 @@ package com.priletia.player.ui.features.live
 import app.data.source.DataSource
 import app.data.source.SyncSource
 import model.Channel
+import app.model.Category
 import app.model.ChannelKind
 import com.priletia.player.core.AppLogger
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -23,8 +24,8 @@ class LiveTvViewModel @Inject constructor(
     private val _channels = MutableStateFlow<List<Channel>>(emptyList())
     val channels: StateFlow<List<Channel>> = _channels.asStateFlow()
 
-    private val _categoryChannels = MutableStateFlow<List<Channel>>(emptyList())
-    val categoryChannels: StateFlow<List<Channel>> = _categoryChannels.asStateFlow()
+    private val _categoryChannels = MutableStateFlow<List<Category>>(emptyList())
+    val categoryChannels: StateFlow<List<Category>> = _categoryChannels.asStateFlow()
 
     private val _selectedCategory = MutableStateFlow<String?>(null)
     val selectedCategory: StateFlow<String?> = _selectedCategory.asStateFlow()
@@ -33,9 +34,9 @@ class LiveTvViewModel @Inject constructor(
     val refreshing: StateFlow<Boolean> = _refreshing.asStateFlow()
 
     init {
-        // Keep the full list of live channels for the category list.
+        // Keep the categories of the live channels for the category list.
         viewModelScope.launch {
-            channelRepository.observe(ChannelKind.LIVE)
+            channelRepository.observeCategoriesByStreamType(ChannelKind.LIVE)
                 .collect { _categoryChannels.value = it }
         }
         // Follow the selected category; without one, observe the live channels unfiltered.
@@ -44,9 +45,9 @@ class LiveTvViewModel @Inject constructor(
             // late emission from an old category cannot overwrite the new list.
             _selectedCategory.flatMapLatest { key ->
                 if (key != null) {
-                    channelRepository.observeKey(key, ChannelKind.LIVE)
+                    channelRepository.observeChannelsByCategoryAndStreamType(key, ChannelKind.LIVE)
                 } else {
-                    channelRepository.observeChanges(ChannelKind.LIVE)
+                    channelRepository.observeByStreamType(ChannelKind.LIVE)
                 }
             }.collect { filtered ->
                 _channels.value = filtered
@@ -78,7 +79,7 @@ class LiveTvViewModel @Inject constructor(
 
     fun toggleFavorite(channelId: Int) {
         viewModelScope.launch {
-            channelRepository.fetchItem(channelId)
+            channelRepository.toggleFavorite(channelId)
         }
     }
 }

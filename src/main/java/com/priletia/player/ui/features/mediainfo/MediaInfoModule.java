@@ -9,7 +9,7 @@ import dagger.hilt.codegen.OriginatingElement;
     topLevelClass = MediaInfoViewModel.class
 )
 public final class MediaInfoModule {
-  @P1.h_2
+  @dagger.Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class MediaInfoActivityRetainedModule {
     /**
@@ -24,7 +24,7 @@ public final class MediaInfoModule {
   /**
    * Declares no bindings of its own.
    */
-  @P1.h_2
+  @dagger.Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class MediaInfoViewModelModule {
   }

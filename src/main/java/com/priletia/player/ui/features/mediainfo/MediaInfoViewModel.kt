@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-import model.Live
+import model.Channel as Live
 
 import app.data.source.DataSource
 
@@ -36,12 +36,12 @@ class MediaInfoViewModel @Inject constructor(
     fun load(channelId: Int, loadItems: Boolean) {
         viewModelScope.launch {
             mutableLoading.value = true
-            val live = channelRepository.delete(channelId)
+            val live = channelRepository.getChannelById(channelId)
             mutableInfo.value = live
             // The list is kept from an earlier call when items aren't requested or the channel is
-            // null or has no group.
-            if (loadItems && live?.group != null) {
-                val groupItems = channelRepository.fetchUser(live.group)
+            // null or has no series id.
+            if (loadItems && live?.seriesId != null) {
+                val groupItems = channelRepository.getEpisodesBySeries(live.seriesId)
                 mutableItems.value = groupItems
             }
             mutableLoading.value = false
@@ -49,11 +49,12 @@ class MediaInfoViewModel @Inject constructor(
     }
 
     /**
-     * Nothing here updates info, so it reflects the change only after load runs again.
+     * Only the favourite flag of info is updated, from the state the repository returns.
      */
     fun toggleFavorite(channelId: Int) {
         viewModelScope.launch {
-            channelRepository.fetchItem(channelId)
+            val isFavorite = channelRepository.toggleFavorite(channelId)
+            mutableInfo.value = mutableInfo.value?.copy(isFavorite = isFavorite)
         }
     }
 }

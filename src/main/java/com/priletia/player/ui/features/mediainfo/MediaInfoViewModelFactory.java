@@ -11,7 +11,7 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class MediaInfoViewModelFactory implements dagger.internal.h_2<MediaInfoViewModel> {
+public final class MediaInfoViewModelFactory implements dagger.internal.Factory<MediaInfoViewModel> {
   public Provider repositoryProvider;
 
   @Override

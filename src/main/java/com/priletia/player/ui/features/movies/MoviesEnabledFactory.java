@@ -7,7 +7,7 @@ import dagger.internal.DaggerGenerated;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class MoviesEnabledFactory implements dagger.internal.h_2<Boolean> {
+public final class MoviesEnabledFactory implements dagger.internal.Factory<Boolean> {
   @Override
   public Boolean get() {
     return provideEnabled();

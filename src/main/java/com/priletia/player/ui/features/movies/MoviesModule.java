@@ -9,7 +9,7 @@ import dagger.hilt.codegen.OriginatingElement;
     topLevelClass = MoviesViewModel.class
 )
 public final class MoviesModule {
-  @P1.h_2
+  @dagger.Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class MoviesActivityRetainedModule {
     /**
@@ -24,7 +24,7 @@ public final class MoviesModule {
   /**
    * Declares no bindings of its own.
    */
-  @P1.h_2
+  @dagger.Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class MoviesViewModelModule {
   }

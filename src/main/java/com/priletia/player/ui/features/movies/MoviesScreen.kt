@@ -16,6 +16,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -36,15 +37,16 @@ import com.priletia.player.R
 import com.priletia.player.core.PlatformChecker
 import com.priletia.player.ui.components.tv.ChannelCard
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MoviesScreen(
     onMovieClick: (Int) -> Unit,
     viewModel: MoviesViewModel = hiltViewModel()
 ) {
-    val categories by viewModel.categories.collectAsState()
-    val movies by viewModel.channels.collectAsState()
+    val categories by viewModel.movieCategories.collectAsState()
+    val movies by viewModel.channelsInCategory.collectAsState()
     val selectedCategory by viewModel.selectedCategory.collectAsState()
-    val isLoading by viewModel.loading.collectAsState()
+    val isLoading by viewModel.isLoading.collectAsState()
 
     val context = LocalContext.current
     // Counts as the phone layout for the mobile package, or for the pro package when not running
@@ -93,15 +95,15 @@ fun MoviesScreen(
                     style = MaterialTheme.typography.bodyLarge
                 )
                 categories.forEach { category ->
-                    val displayName = category.name ?: category.id
+                    val displayName = category.name
                     Text(
                         text = displayName,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable { viewModel.selectCategory(category.id) }
+                            .clickable { viewModel.selectCategory(category.name) }
                             .padding(horizontal = 12.dp, vertical = 8.dp),
-                        color = if (selectedCategory == category.id) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
-                        fontWeight = if (selectedCategory == category.id) FontWeight.Bold else FontWeight.Normal,
+                        color = if (selectedCategory == category.name) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
+                        fontWeight = if (selectedCategory == category.name) FontWeight.Bold else FontWeight.Normal,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = MaterialTheme.typography.bodyLarge
@@ -141,10 +143,10 @@ fun MoviesScreen(
                                 movie.number,
                                 movie.name,
                                 movie.logo,
-                                movie.group,
+                                movie.category,
                                 movie.isFavorite,
                                 onClick = { onMovieClick(movie.id) },
-                                onSelect = { viewModel.toggleFavorite(movie.id) }
+                                onToggleFavorite = { viewModel.toggleFavorite(movie.id) }
                             )
                         }
                     }

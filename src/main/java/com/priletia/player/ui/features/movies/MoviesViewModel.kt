@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import model.Channel
+import app.model.Category
 import app.model.ChannelKind
 
 /**
@@ -32,8 +33,8 @@ class MoviesViewModel @Inject constructor(
     private val _channelsInCategory = MutableStateFlow<List<Channel>>(emptyList())
     val channelsInCategory: StateFlow<List<Channel>> = _channelsInCategory.asStateFlow()
 
-    private val _movieCategories = MutableStateFlow<List<Channel>>(emptyList())
-    val movieCategories: StateFlow<List<Channel>> = _movieCategories.asStateFlow()
+    private val _movieCategories = MutableStateFlow<List<Category>>(emptyList())
+    val movieCategories: StateFlow<List<Category>> = _movieCategories.asStateFlow()
 
     private val _selectedCategory = MutableStateFlow<String?>(null)
     val selectedCategory: StateFlow<String?> = _selectedCategory.asStateFlow()
@@ -45,7 +46,7 @@ class MoviesViewModel @Inject constructor(
         // Keep the movie categories up to date.
         viewModelScope.launch {
             // The collection runs until viewModelScope is cancelled when the ViewModel is cleared.
-            channelRepository.observe(ChannelKind.MOVIE).collect { categories ->
+            channelRepository.observeCategoriesByStreamType(ChannelKind.MOVIE).collect { categories ->
                 _movieCategories.value = categories
                 AppLogger.log("Movies categories: ${categories.size}")
             }
@@ -57,11 +58,11 @@ class MoviesViewModel @Inject constructor(
             _selectedCategory
                 .flatMapLatest { categoryId ->
                     if (categoryId != null) {
-                        channelRepository.observeKey(categoryId, ChannelKind.MOVIE)
+                        channelRepository.observeChannelsByCategoryAndStreamType(categoryId, ChannelKind.MOVIE)
                     } else {
                         // A null id means no category is selected, so every movie channel is
                         // shown.
-                        channelRepository.observeChanges(ChannelKind.MOVIE)
+                        channelRepository.observeByStreamType(ChannelKind.MOVIE)
                     }
                 }
                 .collect { channels ->
@@ -92,7 +93,7 @@ class MoviesViewModel @Inject constructor(
 
     fun toggleFavorite(channelId: Int) {
         viewModelScope.launch {
-            channelRepository.fetchItem(channelId)
+            channelRepository.toggleFavorite(channelId)
         }
     }
 }

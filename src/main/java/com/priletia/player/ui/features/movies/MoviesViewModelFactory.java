@@ -12,7 +12,7 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class MoviesViewModelFactory implements dagger.internal.h_2<MoviesViewModel> {
+public final class MoviesViewModelFactory implements dagger.internal.Factory<MoviesViewModel> {
   public Provider repositoryProvider;
 
   public Provider fileRepositoryProvider;

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
  * Being a data class, equality includes onClick, so equal labels and icons with different lambdas
  * compare unequal.
  */
-private data class OstoraAction(
+internal data class OstoraAction(
     val label: String,
     val icon: ImageVector,
     val onClick: () -> Unit

@@ -42,13 +42,25 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.text.font.W_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
-import com.priletia.player.AppResources
+import com.priletia.player.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ExitToApp
+import androidx.compose.material.icons.automirrored.filled.List
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.History
+import androidx.compose.material.icons.filled.Movie
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Tv
+import app.data.source.SyncProgress
 import com.priletia.player.ui.features.home.HomeViewModel
 import com.priletia.player.ui.features.home.SyncUiState
 import java.text.SimpleDateFormat
@@ -110,19 +122,19 @@ fun OstoraHomeScreen(
     // List order is the chip order in both layouts. Sync does nothing without a view model. Exit
     // only opens the dialog; onExit runs only on confirm.
     val topChannels = listOf(
-        Channel(stringResource(AppResources.ResourceIds.home_search), B.P_2.a(v.a_2.a.a()), onNavigateToSearch),
-        Channel(stringResource(AppResources.ResourceIds.home_favorites), B.w_2.a(v.a_2.a.a()), onNavigateToFavorites),
-        Channel(stringResource(AppResources.ResourceIds.home_history), B.o_2.a(v.a_2.a.a()), onNavigateToHistory),
-        Channel(stringResource(AppResources.ResourceIds.home_playlists), B.D_2.a(v.a_2.a.a()), onNavigateToPlaylists),
-        Channel(stringResource(AppResources.ResourceIds.home_settings), B.S_2.a(v.a_2.a.a()), onNavigateToSettings),
-        Channel(
-            stringResource(AppResources.ResourceIds.home_sync),
-            B.O_2.a(v.a_2.a.a()),
+        OstoraAction(stringResource(R.string.home_search), Icons.Default.Search, onNavigateToSearch),
+        OstoraAction(stringResource(R.string.home_favorites), Icons.Default.Favorite, onNavigateToFavorites),
+        OstoraAction(stringResource(R.string.home_history), Icons.Default.History, onNavigateToHistory),
+        OstoraAction(stringResource(R.string.home_playlists), Icons.AutoMirrored.Filled.List, onNavigateToPlaylists),
+        OstoraAction(stringResource(R.string.home_settings), Icons.Default.Settings, onNavigateToSettings),
+        OstoraAction(
+            stringResource(R.string.home_sync),
+            Icons.Default.Refresh,
             { homeViewModel?.sync() }
         ),
-        Channel(
-            stringResource(AppResources.ResourceIds.home_exit),
-            B.t_2.a(v.a_2.a.a()),
+        OstoraAction(
+            stringResource(R.string.home_exit),
+            Icons.AutoMirrored.Filled.ExitToApp,
             { showExitDialog = true }
         )
     )
@@ -196,9 +208,9 @@ fun OstoraHomeScreen(
             // Live TV tile.
             if (compact) {
                 PrimaryTile(
-                    title = stringResource(AppResources.ResourceIds.live_tv_title),
-                    subtitle = stringResource(AppResources.ResourceIds.live_tv_subtitle),
-                    icon = B.N_2.a(v.a_2.a.a()),
+                    title = stringResource(R.string.live_tv_title),
+                    subtitle = stringResource(R.string.live_tv_subtitle),
+                    icon = Icons.Default.PlayArrow,
                     iconTint = Color(0xFFE53935),
                     compact = true,
                     modifier = Modifier
@@ -208,9 +220,9 @@ fun OstoraHomeScreen(
                 )
                 Spacer(Modifier.height(10.dp))
                 PrimaryTile(
-                    title = stringResource(AppResources.ResourceIds.movies_title),
-                    subtitle = stringResource(AppResources.ResourceIds.movies_subtitle),
-                    icon = B.V_2.a(v.a_2.a.a()),
+                    title = stringResource(R.string.movies_title),
+                    subtitle = stringResource(R.string.movies_subtitle),
+                    icon = Icons.Default.Movie,
                     iconTint = AccentColor,
                     compact = true,
                     modifier = Modifier.fillMaxWidth(),
@@ -218,9 +230,9 @@ fun OstoraHomeScreen(
                 )
                 Spacer(Modifier.height(10.dp))
                 PrimaryTile(
-                    title = stringResource(AppResources.ResourceIds.series_title),
-                    subtitle = stringResource(AppResources.ResourceIds.series_subtitle),
-                    icon = B.H_2.a(v.a_2.a.a()),
+                    title = stringResource(R.string.series_title),
+                    subtitle = stringResource(R.string.series_subtitle),
+                    icon = Icons.Default.Tv,
                     iconTint = Color(0xFF42A5F5),
                     compact = true,
                     modifier = Modifier.fillMaxWidth(),
@@ -233,9 +245,9 @@ fun OstoraHomeScreen(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     PrimaryTile(
-                        title = stringResource(AppResources.ResourceIds.live_tv_title),
-                        subtitle = stringResource(AppResources.ResourceIds.live_tv_subtitle),
-                        icon = B.N_2.a(v.a_2.a.a()),
+                        title = stringResource(R.string.live_tv_title),
+                        subtitle = stringResource(R.string.live_tv_subtitle),
+                        icon = Icons.Default.PlayArrow,
                         iconTint = Color(0xFFE53935),
                         compact = false,
                         modifier = Modifier
@@ -245,9 +257,9 @@ fun OstoraHomeScreen(
                         onClick = onNavigateToLiveTv
                     )
                     PrimaryTile(
-                        title = stringResource(AppResources.ResourceIds.movies_title),
-                        subtitle = stringResource(AppResources.ResourceIds.movies_subtitle),
-                        icon = B.V_2.a(v.a_2.a.a()),
+                        title = stringResource(R.string.movies_title),
+                        subtitle = stringResource(R.string.movies_subtitle),
+                        icon = Icons.Default.Movie,
                         iconTint = AccentColor,
                         compact = false,
                         modifier = Modifier
@@ -256,9 +268,9 @@ fun OstoraHomeScreen(
                         onClick = onNavigateToMovies
                     )
                     PrimaryTile(
-                        title = stringResource(AppResources.ResourceIds.series_title),
-                        subtitle = stringResource(AppResources.ResourceIds.series_subtitle),
-                        icon = B.H_2.a(v.a_2.a.a()),
+                        title = stringResource(R.string.series_title),
+                        subtitle = stringResource(R.string.series_subtitle),
+                        icon = Icons.Default.Tv,
                         iconTint = Color(0xFF42A5F5),
                         compact = false,
                         modifier = Modifier
@@ -313,13 +325,13 @@ fun OstoraHomeScreen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = stringResource(AppResources.ResourceIds.footer_text),
+                    text = stringResource(R.string.footer_text),
                     color = MutedTextColor,
                     fontSize = 12.sp
                 )
                 Spacer(Modifier.weight(1f))
                 Text(
-                    text = stringResource(AppResources.ResourceIds.version_format, "8.6.1-ostora"),
+                    text = stringResource(R.string.version_format, "8.6.1-ostora"),
                     color = MutedTextColor.copy(alpha = 0.7f),
                     fontSize = 12.sp
                 )
@@ -339,11 +351,11 @@ fun OstoraHomeScreen(
                     TextButton(onClick = {
                         showExitDialog = false
                         onExit()
-                    }) { Text(stringResource(AppResources.ResourceIds.home_sync)) }
+                    }) { Text(stringResource(R.string.ostora_exit_confirm)) }
                 },
-                dismissButton = { TextButton(onClick = { showExitDialog = false }) { Text(stringResource(AppResources.ResourceIds.home_sync)) } },
-                title = { Text(stringResource(AppResources.ResourceIds.live_tv_title)) },
-                text = { Text(stringResource(AppResources.ResourceIds.live_tv_subtitle)) }
+                dismissButton = { TextButton(onClick = { showExitDialog = false }) { Text(stringResource(R.string.ostora_exit_dismiss)) } },
+                title = { Text(stringResource(R.string.ostora_exit_confirm)) },
+                text = { Text(stringResource(R.string.ostora_exit_message)) }
             )
         }
     }
@@ -360,23 +372,23 @@ private fun BrandHeader(compact: Boolean, timeText: String, dateText: String) {
         Column {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
-                    text = stringResource(AppResources.ResourceIds.brand_title),
+                    text = stringResource(R.string.brand_title),
                     color = HighlightColor,
                     fontSize = if (compact) 20.sp else 26.sp,
-                    fontWeight = W_2.p.a(),
+                    fontWeight = FontWeight.Bold,
                     letterSpacing = 3.sp
                 )
                 Spacer(Modifier.width(6.dp))
                 Text(
-                    text = stringResource(AppResources.ResourceIds.brand_subtitle),
+                    text = stringResource(R.string.brand_subtitle),
                     color = Color.White,
                     fontSize = if (compact) 20.sp else 26.sp,
-                    fontWeight = W_2.p.b(),
+                    fontWeight = FontWeight.Light,
                     letterSpacing = 2.sp
                 )
             }
             Text(
-                text = stringResource(AppResources.ResourceIds.brand_tagline),
+                text = stringResource(R.string.brand_tagline),
                 color = MutedTextColor,
                 fontSize = if (compact) 11.sp else 13.sp
             )
@@ -388,7 +400,7 @@ private fun BrandHeader(compact: Boolean, timeText: String, dateText: String) {
                 text = timeText,
                 color = Color.White,
                 fontSize = if (compact) 26.sp else 34.sp,
-                fontWeight = W_2.p.b()
+                fontWeight = FontWeight.Light
             )
             Text(
                 text = dateText,
@@ -413,7 +425,7 @@ private fun OstoraMark(size: Dp) {
         contentAlignment = Alignment.Center
     ) {
         Icon(
-            imageVector = B.N_2.a(v.a_2.a.a()),
+            imageVector = Icons.Default.PlayArrow,
             contentDescription = null,
             modifier = Modifier.size(size * 0.62f),
             tint = Color(0xFF12121A)
@@ -471,11 +483,11 @@ private fun PrimaryTile(
                 Icon(icon, contentDescription = title, modifier = Modifier.size(30.dp), tint = iconTint)
                 Spacer(Modifier.width(14.dp))
                 Column(modifier = Modifier.weight(1f)) {
-                    Text(text = title, color = Color.White, fontSize = 18.sp, fontWeight = W_2.p.a())
+                    Text(text = title, color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                     Text(text = subtitle, color = MutedTextColor, fontSize = 12.sp)
                 }
                 Icon(
-                    imageVector = B.N_2.a(v.a_2.a.a()),
+                    imageVector = Icons.Default.PlayArrow,
                     contentDescription = null,
                     modifier = Modifier.size(22.dp),
                     tint = if (focused) HighlightColor else MutedTextColor
@@ -488,7 +500,7 @@ private fun PrimaryTile(
             ) {
                 Icon(icon, contentDescription = title, modifier = Modifier.size(40.dp), tint = iconTint)
                 Spacer(Modifier.height(14.dp))
-                Text(text = title, color = Color.White, fontSize = 26.sp, fontWeight = W_2.p.a())
+                Text(text = title, color = Color.White, fontSize = 26.sp, fontWeight = FontWeight.Bold)
                 Spacer(Modifier.height(2.dp))
                 Text(text = subtitle, color = MutedTextColor, fontSize = 13.sp)
             }
@@ -498,7 +510,7 @@ private fun PrimaryTile(
 
 @Composable
 private fun ActionChip(
-    channel: Channel,
+    channel: OstoraAction,
     modifier: Modifier = Modifier
 ) {
     // Same focus pattern as PrimaryTile, but without scaling, so chips never overlap their
@@ -531,7 +543,7 @@ private fun ActionChip(
             text = channel.label,
             color = if (focused) Color.White else MutedTextColor,
             fontSize = 14.sp,
-            fontWeight = if (focused) W_2.p.e() else W_2.p.d(),
+            fontWeight = if (focused) FontWeight.SemiBold else FontWeight.Medium,
             textAlign = TextAlign.Center,
             maxLines = 1
         )
@@ -548,3 +560,8 @@ private fun formatTime(): String = SimpleDateFormat("HH:mm", Locale.getDefault()
  * language and time zone.
  */
 private fun formatDate(): String = SimpleDateFormat("EEE, d MMM", Locale.getDefault()).format(Date())
+
+// total is 0 while the number of steps is not known yet, so the bar has no value to fill to.
+private val SyncProgress.isIndeterminate: Boolean get() = total <= 0
+
+private val SyncProgress.fraction: Float get() = if (total <= 0) 0f else current.toFloat() / total

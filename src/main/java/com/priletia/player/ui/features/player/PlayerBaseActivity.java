@@ -3,8 +3,8 @@ package com.priletia.player.ui.features.player;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.activity.r_2;
-import androidx.lifecycle.Q0_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base class of {@link PlayerActivity}: injects it once a context is available.
  */
-public abstract class PlayerBaseActivity extends r_2 implements GeneratedComponentManagerHolder {
+public abstract class PlayerBaseActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
   public final Object lock = new Object();
 
   /**
@@ -36,9 +36,9 @@ public abstract class PlayerBaseActivity extends r_2 implements GeneratedCompone
   }
 
   private void registerInjector() {
-    M(new a.f_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -51,7 +51,7 @@ public abstract class PlayerBaseActivity extends r_2 implements GeneratedCompone
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are set only on an invalid holder, so a valid holder keeps its existing state.
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.setExtras(i());
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -87,8 +87,8 @@ public abstract class PlayerBaseActivity extends r_2 implements GeneratedCompone
   }
 
   @Override
-  public Q0_2.c_2 h() {
-    return DefaultViewModelFactories.getActivityFactory(this, super.h());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package com.priletia.player.ui.features.player;
 
 import dagger.internal.ScopeMetadata;
-import dagger.internal.h_2;
+import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class PlayerEnabledFactory implements h_2<Boolean> {
+public final class PlayerEnabledFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provideEnabled();

@@ -1,6 +1,6 @@
 package com.priletia.player.ui.features.player;
 
-import P1.h_2;
+import dagger.Module;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
@@ -11,7 +11,7 @@ import dagger.hilt.codegen.OriginatingElement;
     topLevelClass = PlayerViewModel.class
 )
 public final class PlayerModule {
-  @h_2
+  @Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class PlayerActivityRetainedModule {
     /**
@@ -26,7 +26,7 @@ public final class PlayerModule {
   /**
    * Declares no bindings of its own.
    */
-  @h_2
+  @Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class PlayerViewModelModule {
   }

@@ -269,6 +269,10 @@ fun PlayerScreen(
         onDispose {
             // Releasing on dispose frees the decoder when the screen leaves composition. Nulling
             // the state afterwards turns the remaining player?. calls into no-ops.
+            // The playing channel's position is saved first, while the player can still report it.
+            val playing = viewModel.selectedChannelState.value
+            if (playing != null) player?.let { viewModel.savePosition(playing.id, it.currentPosition, it.duration) }
+            viewModel.attachPlayer(null)
             player?.release()
             player = null
         }
@@ -441,6 +445,7 @@ fun PlayerScreen(
                         exoPlayer.playWhenReady = true
                     }
                     player = exoPlayer
+                    viewModel.attachPlayer(exoPlayer)
                     PlayerView(ctx).apply {
                         this.player = exoPlayer
                         // The built-in controller is turned off because this screen draws its own
@@ -1261,8 +1266,7 @@ fun PlayerScreen(
                         channels.forEachIndexed { index, channel ->
                             val isFocused = index == channelListIndex
                             val isCurrent = index == playingIndex
-                            // Falls back to the raw name when no display name is set.
-                            val name = channel.displayName ?: channel.name
+                            val name = channel.name
                             Text(
                                 text = "${index + 1}. $name",
                                 modifier = Modifier

@@ -1,11 +1,14 @@
 package com.priletia.player.ui.features.player
 
 import android.app.Application
+import android.view.KeyEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.Player
 import app.data.source.DataSource
 import app.data.source.SyncSource
 import app.model.Channel
+import com.priletia.player.MainActivity
 import com.priletia.player.core.PlatformChecker
 import com.priletia.player.core.PrileTiaLogger
 import com.priletia.player.data.local.datastore.AppPreferences
@@ -15,10 +18,13 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -31,12 +37,12 @@ class PlayerViewModel @Inject constructor(
 ) : ViewModel() {
 
     init {
-        // Periodic background sync every 30 seconds, failures are ignored
+        // Heartbeat every 30 seconds, failures are ignored
         viewModelScope.launch {
             // Runs until viewModelScope is cancelled. A failed call only skips that round.
             while (true) {
                 try {
-                    syncRepository.pause()
+                    syncRepository.sendHeartbeat()
                 } catch (e: Exception) { }
                 kotlinx.coroutines.delay(30_000L)
             }
@@ -50,41 +56,49 @@ class PlayerViewModel @Inject constructor(
     val controlsVisibleState: StateFlow<Boolean> = _controlsVisible.asStateFlow()
 
     private val _errorMessage = MutableStateFlow<String?>(null)
-    val errorMessageState: StateFlow<String?> = _errorMessage.asStateFlow()
+    val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
 
     private val _streamUrl = MutableStateFlow<String?>(null)
-    val streamUrlState: StateFlow<String?> = _streamUrl.asStateFlow()
+    val streamUrl: StateFlow<String?> = _streamUrl.asStateFlow()
 
     private val _channelList = MutableStateFlow<List<Channel>>(emptyList())
-    val channelListState: StateFlow<List<Channel>> = _channelList.asStateFlow()
+    val channels: StateFlow<List<Channel>> = _channelList.asStateFlow()
 
     // Channel ids used by next/previous navigation
     private val _visibleChannelIds = MutableStateFlow<List<Int>>(emptyList())
     private val visibleChannelIdsState: StateFlow<List<Int>> = _visibleChannelIds.asStateFlow()
 
     private val _selectedIndex = MutableStateFlow(0)
-    val selectedIndexState: StateFlow<Int> = _selectedIndex.asStateFlow()
+    val playingIndex: StateFlow<Int> = _selectedIndex.asStateFlow()
 
     // Consecutive load failures (capped at 10); from 3 on, loading waits with a growing backoff.
     private val _retryCount = MutableStateFlow(0)
-    val retryCountState: StateFlow<Int> = _retryCount.asStateFlow()
+    val retryCount: StateFlow<Int> = _retryCount.asStateFlow()
     private var lastLoadMillis: Long = 0L
     private var channelLoadJob: Job? = null
 
     val deviceKeyFlow = appPreferences.deviceKeyFlow
     val hotelIdFlow = appPreferences.hotelIdFlow
-    val activatedFlow = appPreferences.activatedFlow
+    val activatedFlow = appPreferences.isActivated
     val adultPinFlow = appPreferences.adultPinFlow
     val parentalPinFlow = appPreferences.parentalPinFlow
     val welcomeEnFlow = appPreferences.welcomeEnFlow
     val adminPinFlow = appPreferences.adminPinFlow
-    val tickerSpeedFlow = appPreferences.tickerSpeedFlow
-    val tickerColorFlow = appPreferences.tickerColorFlow
-    val logoOverlaySizeFlow = appPreferences.logoOverlaySizeFlow
-    val tickerEnabledFlow = appPreferences.tickerEnabledFlow
-    val tickerTextEnFlow = appPreferences.tickerTextEnFlow
-    val tickerTextArFlow = appPreferences.tickerTextArFlow
-    val tickerDirectionFlow = appPreferences.tickerDirectionFlow
+    val tickerSpeed = appPreferences.tickerSpeedFlow.map { it.toString() }
+    val tickerTextColor = appPreferences.tickerColorFlow
+    val logoSize = appPreferences.logoOverlaySizeFlow.map { it ?: "80" }
+    val tickerEnabled = appPreferences.tickerEnabledFlow
+    val tickerTextLtr = appPreferences.tickerTextEnFlow
+    val tickerTextRtl = appPreferences.tickerTextArFlow
+    val tickerDirection = appPreferences.tickerDirectionFlow
+    val tickerBackgroundColor = appPreferences.tickerBgColorFlow
+    val logoEnabled = appPreferences.logoOverlayEnabledFlow
+    val logoUrl = appPreferences.logoOverlayUrlFlow
+    val logoPosition = appPreferences.logoOverlayPositionFlow
+    val sleepTimerMinutes = appPreferences.sleepTimerMinutesFlow
+    val volumeBoost = appPreferences.volumeBoostFlow
+    // No stored setting backs this option; the screen only collects it.
+    val playerViewOption: Flow<Boolean> = flowOf(false)
 
     /**
      * Any of these three conditions enables the startup sync and the channel polling in
@@ -92,14 +106,14 @@ class PlayerViewModel @Inject constructor(
      */
     private val isHotelApp = application.packageName == "com.priletia.player.hotel"
     private val isRosePlayerApp = application.packageName == "com.priletia.player"
-    private val isTvDevice = PlatformChecker.instance.isProTelevision(application)
+    private val isTvDevice = PlatformChecker.isProTelevision(application)
     private val isRestrictedBuild = isHotelApp || isRosePlayerApp || isTvDevice
 
     /**
      * Plain equality against the stored value.
      */
-    suspend fun verifyAdminPin(pin: String): Boolean {
-        val stored = appPreferences.adminPasswordFlow.first()
+    suspend fun verifyKioskPin(pin: String): Boolean {
+        val stored = appPreferences.adminPinFlow.first()
         return stored == pin
     }
 
@@ -147,7 +161,7 @@ class PlayerViewModel @Inject constructor(
                         if (isRestrictedBuild) {
                             viewModelScope.launch {
                                 try {
-                                    syncRepository.syncNow(true)
+                                    syncRepository.fullSync(true)
                                 } catch (e: Exception) { }
                             }
                         }
@@ -178,16 +192,16 @@ class PlayerViewModel @Inject constructor(
                         }
                     }
                 }
-                val channel = withContext(Dispatchers.IO) { channelRepository.getById(id) }
+                val channel = withContext(Dispatchers.IO) { channelRepository.getChannelById(id) }
                 _selectedChannel.value = channel
                 // A null channel also clears the stream URL.
-                _streamUrl.value = channel?.url
+                _streamUrl.value = channel?.streamUrl
                 if (channel == null) {
                     _errorMessage.value = "Channel not found"
                     return@launch
                 }
                 // Save last watched
-                appPreferences.setSleepTimerMinutes(id)
+                appPreferences.setLastChannelId(id)
                 // Launched in viewModelScope rather than this job, so a newer load cancelling this
                 // one does not cancel these writes. Their failures are not caught by the try
                 // below.
@@ -195,7 +209,7 @@ class PlayerViewModel @Inject constructor(
                     appPreferences.setLastChannelName(channel.name)
                 }
                 viewModelScope.launch {
-                    channelRepository.addRecentChannel(id, 0L, 0L, channel.name, channel.logoUrl, channel.channelType.label)
+                    channelRepository.saveHistory(id, 0L, 0L, channel.name, channel.logo, channel.streamType.value)
                 }
                 // If channel list not yet loaded, fetch it so the remote D-pad has something to navigate.
                 if (_channelList.value.isEmpty()) {
@@ -206,7 +220,7 @@ class PlayerViewModel @Inject constructor(
                     _visibleChannelIds.value = if (_channelList.value.isNotEmpty()) {
                         _channelList.value.map { it.id }
                     } else {
-                        withContext(Dispatchers.IO) { channelRepository.getChannelIdsByType(channel.channelType) }
+                        withContext(Dispatchers.IO) { channelRepository.syncWith(channel.streamType) }
                     }
                 }
                 val index = _channelList.value.indexOfFirst { it.id == channel.id }
@@ -217,7 +231,7 @@ class PlayerViewModel @Inject constructor(
                 _controlsVisible.value = true
                 _retryCount.value = 0
                 // Only the first 50 characters are logged.
-                PrileTiaLogger.info("Stream URL: ${channel.url.take(50)}...")
+                PrileTiaLogger.info("Stream URL: ${channel.streamUrl.take(50)}...")
             } catch (e: CancellationException) {
                 // Cancellation from a newer load must not count as a failure or raise the retry
                 // count.
@@ -234,7 +248,7 @@ class PlayerViewModel @Inject constructor(
      * Stops at the last channel without wrapping around. Does nothing if no channel is selected or
      * it is not in the visible list.
      */
-    fun playNext() {
+    fun nextChannel() {
         val channelIds = _visibleChannelIds.value
         val current = _selectedChannel.value ?: return
         val idx = channelIds.indexOf(current.id)
@@ -243,7 +257,7 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
-    fun playPrevious() {
+    fun previousChannel() {
         val channelIds = _visibleChannelIds.value
         val current = _selectedChannel.value ?: return
         val idx = channelIds.indexOf(current.id)
@@ -255,7 +269,7 @@ class PlayerViewModel @Inject constructor(
 
     fun savePosition(channelId: Int, rx: Long, tx: Long) {
         viewModelScope.launch {
-            channelRepository.updateQuality(channelId, rx, tx)
+            channelRepository.updateRange(channelId, rx, tx)
         }
     }
 
@@ -276,17 +290,54 @@ class PlayerViewModel @Inject constructor(
 
     fun setSleepTimer(minutes: Int) {
         viewModelScope.launch {
-            appPreferences.setLastConnectionLatency(minutes)
+            appPreferences.setSleepTimerMinutes(minutes)
         }
     }
 
     fun setVolumeBoost(level: Int) {
         viewModelScope.launch {
-            appPreferences.setLastSyncTime(level)
+            appPreferences.setVolumeBoost(level)
         }
     }
 
     fun toggleControls() {
         _controlsVisible.value = !_controlsVisible.value
+    }
+
+    // The player the screen builds; play/pause goes to it and its state comes back here.
+    private var player: Player? = null
+    private val _isPlaying = MutableStateFlow(false)
+    val isPlaying: StateFlow<Boolean> = _isPlaying.asStateFlow()
+    private val _playerState = MutableStateFlow(Player.STATE_IDLE)
+    val playerState: StateFlow<Int> = _playerState.asStateFlow()
+
+    fun attachPlayer(exoPlayer: Player?) {
+        player = exoPlayer
+        exoPlayer?.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                _isPlaying.value = isPlaying
+            }
+
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                _playerState.value = playbackState
+            }
+        })
+    }
+
+    fun togglePlayPause() {
+        val p = player ?: return
+        if (p.isPlaying) p.pause() else p.play()
+    }
+
+    /**
+     * Keys reach the listener through MainActivity's key hook, key presses only (ACTION_DOWN), by
+     * key code. Null detaches it.
+     */
+    fun setKeyListener(listener: ((Int) -> Boolean)?) {
+        if (listener == null) {
+            MainActivity.setKeyEventListener(null)
+        } else {
+            MainActivity.setKeyEventListener { event -> event.action == KeyEvent.ACTION_DOWN && listener(event.keyCode) }
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.app.Application;
 import com.priletia.player.data.local.datastore.AppPreferences;
 
 import dagger.internal.ScopeMetadata;
-import dagger.internal.h_2;
+import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class PlayerViewModelFactory implements h_2<PlayerViewModel> {
+public final class PlayerViewModelFactory implements Factory<PlayerViewModel> {
   /**
    * These fields are untyped Provider references; their types are fixed only by the casts in
    * get().

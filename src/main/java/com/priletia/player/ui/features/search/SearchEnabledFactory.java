@@ -7,7 +7,7 @@ import dagger.internal.DaggerGenerated;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SearchEnabledFactory implements dagger.internal.h_2<Boolean> {
+public final class SearchEnabledFactory implements dagger.internal.Factory<Boolean> {
   @Override
   public Boolean get() {
     return provideEnabled();

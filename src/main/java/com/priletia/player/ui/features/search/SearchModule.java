@@ -9,7 +9,7 @@ import dagger.hilt.codegen.OriginatingElement;
     topLevelClass = SearchViewModel.class
 )
 public final class SearchModule {
-  @P1.h_2
+  @dagger.Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class SearchActivityRetainedModule {
     /**
@@ -24,7 +24,7 @@ public final class SearchModule {
   /**
    * Declares no bindings of its own.
    */
-  @P1.h_2
+  @dagger.Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class SearchViewModelModule {
   }

@@ -56,15 +56,15 @@ fun SearchScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.a())
+            .background(MaterialTheme.colorScheme.background)
             .padding(16.dp)
     ) {
         Text(
             text = stringResource(R.string.search_title),
             modifier = Modifier.padding(bottom = 16.dp),
-            color = MaterialTheme.colorScheme.Z(),
-            fontWeight = FontWeight.a(),
-            style = MaterialTheme.typography.m()
+            color = MaterialTheme.colorScheme.onBackground,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.headlineLarge
         )
 
         OutlinedTextField(
@@ -93,8 +93,8 @@ fun SearchScreen(
                     ChannelCard(
                         number = channel.number,
                         name = channel.name,
-                        currentProgram = channel.currentProgram,
-                        logoUrl = channel.logoUrl,
+                        subtitle = null,
+                        logoUrl = channel.logo,
                         isFavorite = channel.isFavorite,
                         onClick = { onChannelClick(channel.id) }
                     )
@@ -104,14 +104,14 @@ fun SearchScreen(
             // Also shown during the 300 ms debounce of the first search, since channels is still
             // empty then.
             EmptyState(
-                icon = "🔍",
+                emoji = "🔍",
                 title = stringResource(R.string.search_no_results_title),
                 subtitle = stringResource(R.string.search_no_results_subtitle)
             )
         } else {
             // Reached only with an empty field.
             EmptyState(
-                icon = "🔍",
+                emoji = "🔍",
                 title = stringResource(R.string.search_hint)
             )
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 import model.Channel
-import repository.ChannelRepository
+import app.data.source.DataSource as ChannelRepository
 
 @HiltViewModel
 class SearchViewModel @Inject constructor(

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SearchViewModelFactory implements dagger.internal.h_2<SearchViewModel> {
+public final class SearchViewModelFactory implements dagger.internal.Factory<SearchViewModel> {
   public Provider repositoryProvider;
 
   @Override

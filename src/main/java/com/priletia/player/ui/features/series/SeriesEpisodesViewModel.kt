@@ -36,11 +36,11 @@ class SeriesEpisodesViewModel @Inject constructor(
             // when the fetch fails.
             _isLoading.value = true
             try {
-                val episodes = channelRepository.fetchUser(seriesId)
+                val episodes = channelRepository.getEpisodesBySeries(seriesId)
                 _episodes.value = episodes
                 // Episodes without a season add nothing here, and duplicates collapse, so seasons
                 // 2, 1, 2 and none give [1, 2].
-                val groupedBySeason = episodes.mapNotNull { it.season() }.distinct().sortedBy { it }
+                val groupedBySeason = episodes.mapNotNull { it.seasonNumber }.distinct().sortedBy { it }
                 _seasons.value = groupedBySeason
                 // If no episode has a season, the selection stays null and every episode is
                 // listed.
@@ -68,14 +68,14 @@ class SeriesEpisodesViewModel @Inject constructor(
             // compareBy puts null keys first, so episodes without a season come before season 1.
             all.sortedWith(
                 compareBy(
-                    { it.season() },
-                    { it.episode() }
+                    { it.seasonNumber },
+                    { it.episodeNumber }
                 )
             )
         } else {
             all
-                .filter { it.season() == season }
-                .sortedWith(compareBy { it.episode() })
+                .filter { it.seasonNumber == season }
+                .sortedWith(compareBy { it.episodeNumber })
         }
     }
 }

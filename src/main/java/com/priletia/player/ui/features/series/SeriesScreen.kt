@@ -1,7 +1,7 @@
 package com.priletia.player.ui.features.series
 
 import android.content.res.Configuration
-import com.priletia.player.AppResources
+import com.priletia.player.R
 import com.priletia.player.core.PlatformChecker
 import com.priletia.player.ui.components.tv.ChannelCard
 import androidx.compose.foundation.background
@@ -49,8 +49,8 @@ fun SeriesScreen(
 ) {
     // Each flow is collected as state, so any emission from the view model recomposes the screen.
     val channels by viewModel.channels.collectAsState()
-    val groups by viewModel.groups.collectAsState()
-    val selectedGroupId by viewModel.selectedGroupId.collectAsState()
+    val groups by viewModel.categories.collectAsState()
+    val selectedGroupId by viewModel.query.collectAsState()
     val isRefreshing by viewModel.isRefreshing.collectAsState()
 
     val context = LocalContext.current
@@ -73,43 +73,43 @@ fun SeriesScreen(
     }
 
     Column(
-        modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.a())
+        modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)
     ) {
         Row(modifier = Modifier.fillMaxSize()) {
             // Categories
             Column(
                 modifier = Modifier
                     .then(sidebarModifier)
-                    .background(MaterialTheme.colorScheme.K0())
+                    .background(MaterialTheme.colorScheme.surfaceVariant)
                     .verticalScroll(rememberScrollState())
                     .padding(vertical = 8.dp),
             ) {
                 // The header row doubles as a selection control: tapping it passes null to clear
                 // the group, and it is highlighted only while no group is selected.
                 Text(
-                    text = stringResource(AppResources.ResourceIds.CATEGORIES),
+                    text = stringResource(R.string.categories),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { viewModel.selectGroup(null) }
+                        .clickable { viewModel.updateQuery(null) }
                         .padding(horizontal = 12.dp, vertical = 8.dp),
-                    style = MaterialTheme.typography.s(),
-                    color = if (selectedGroupId == null) MaterialTheme.colorScheme.s0() else MaterialTheme.colorScheme.l0(),
-                    fontWeight = if (selectedGroupId == null) FontWeight.p.a() else FontWeight.p.d(),
+                    style = MaterialTheme.typography.labelLarge,
+                    color = if (selectedGroupId == null) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
+                    fontWeight = if (selectedGroupId == null) FontWeight.Bold else FontWeight.Normal,
                 )
                 // Every group is composed at once rather than lazily, which is why the column
                 // needs its own vertical scroll. A null name falls back to the id so no row is
                 // blank.
                 groups.forEach { group ->
                     Text(
-                        text = group.name ?: group.id,
+                        text = group.name,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable { viewModel.selectGroup(group.id) }
+                            .clickable { viewModel.updateQuery(group.name) }
                             .padding(horizontal = 12.dp, vertical = 8.dp),
-                        style = MaterialTheme.typography.s(),
-                        color = if (selectedGroupId == group.id) MaterialTheme.colorScheme.s0() else MaterialTheme.colorScheme.l0(),
-                        fontWeight = if (selectedGroupId == group.id) FontWeight.p.a() else FontWeight.p.d(),
-                        overflow = TextOverflow.b.b(),
+                        style = MaterialTheme.typography.labelLarge,
+                        color = if (selectedGroupId == group.name) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
+                        fontWeight = if (selectedGroupId == group.name) FontWeight.Bold else FontWeight.Normal,
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
                 }
@@ -124,14 +124,14 @@ fun SeriesScreen(
                 // An empty list shows a different message depending on selection: with no group
                 // selected it prompts for a category, otherwise the selected group has no items.
                 if (channels.isEmpty()) {
-                    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.a.e()) {
+                    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                         Text(
                             text = stringResource(
-                                if (selectedGroupId == null) AppResources.ResourceIds.SELECT_A_CATEGORY
-                                else AppResources.ResourceIds.NO_ITEMS_IN_GROUP
+                                if (selectedGroupId == null) R.string.select_a_category
+                                else R.string.no_items_in_group
                             ),
-                            textAlign = TextAlign.b.a(),
-                            color = MaterialTheme.colorScheme.l0(),
+                            textAlign = TextAlign.Center,
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
                         )
                     }
                 } else {
@@ -149,11 +149,11 @@ fun SeriesScreen(
                             ChannelCard(
                                 number = item.number,
                                 name = item.name,
-                                subtitle = item.subtitle,
-                                imageUrl = item.imageUrl,
+                                subtitle = item.category,
+                                logoUrl = item.logo,
                                 isFavorite = item.isFavorite,
                                 onClick = { onItemClick(item.id) },
-                                onFavoriteToggle = { viewModel.toggleFavorite(item.id) },
+                                onToggleFavorite = { viewModel.toggleFavorite(item.id) },
                             )
                         }
                     }

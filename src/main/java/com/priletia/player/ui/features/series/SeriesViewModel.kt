@@ -3,6 +3,7 @@ package com.priletia.player.ui.features.series
 import app.data.source.DataSource
 import app.data.source.SyncSource
 import model.Channel
+import app.model.Category
 import app.model.ChannelKind
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,8 +22,8 @@ class SeriesViewModel @Inject constructor(
     private val syncRepository: SyncSource
 ) : ViewModel() {
 
-    private val _categories = MutableStateFlow<List<Channel>>(emptyList())
-    val categories: StateFlow<List<Channel>> = _categories.asStateFlow()
+    private val _categories = MutableStateFlow<List<Category>>(emptyList())
+    val categories: StateFlow<List<Category>> = _categories.asStateFlow()
 
     private val _channels = MutableStateFlow<List<Channel>>(emptyList())
     val channels: StateFlow<List<Channel>> = _channels.asStateFlow()
@@ -51,7 +52,7 @@ class SeriesViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            channelRepository.observeCategories(ChannelKind.SERIES).collect {
+            channelRepository.observeCategoriesByStreamType(ChannelKind.SERIES).collect {
                 _categories.value = it
                 PrileTiaLogger.log("Series categories: ${it.size}")
             }
@@ -61,8 +62,8 @@ class SeriesViewModel @Inject constructor(
             // A new query cancels the previous observation, so older results never overwrite newer
             // ones; a null query lists all series.
             _query.flatMapLatest { q ->
-                if (q != null) channelRepository.observeKey(q, ChannelKind.SERIES)
-                else channelRepository.observeByKind(ChannelKind.SERIES)
+                if (q != null) channelRepository.observeChannelsByCategoryAndStreamType(q, ChannelKind.SERIES)
+                else channelRepository.observeByStreamType(ChannelKind.SERIES)
             }.collect {
                 _channels.value = it
                 // The query is read at emission time, so the log can show a newer value than the
@@ -73,5 +74,5 @@ class SeriesViewModel @Inject constructor(
     }
 
     fun updateQuery(v: String?) { _query.value = v }
-    fun toggleFavorite(seriesId: Int) { viewModelScope.launch { channelRepository.fetchItem(seriesId) } }
+    fun toggleFavorite(seriesId: Int) { viewModelScope.launch { channelRepository.toggleFavorite(seriesId) } }
 }

@@ -18,7 +18,7 @@ class PlaylistEntitiesCollector(
     suspend fun collectItems(list: List<PlaylistEntity>) {
         // While still loading and no playlists are stored, sync before listing them
         if (list.isEmpty() && viewModel.mutableLoading.value) {
-            viewModel.syncRepository.resume()
+            viewModel.syncRepository.syncPlaylists()
             val all = viewModel.playlistDao.getAll()
             // A full sync runs only if resuming left the table still empty.
             if (all.isEmpty()) {
@@ -30,7 +30,7 @@ class PlaylistEntitiesCollector(
         viewModel.mutableLoading.value = false
         val all2 = viewModel.playlistDao.getAll()
         val arrayList = all2.map { playlist ->
-            val countChannels = viewModel.channelDao.countChannels(playlist.id)
+            val countChannels = viewModel.channelDao.getCountByPlaylist(playlist.id)
             PlaylistInfoItem(playlist, countChannels)
         }
         viewModel.mutableItems.value = arrayList

@@ -1,6 +1,7 @@
 package com.priletia.player.ui.features.settings
 
-import B.e_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -15,7 +16,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.priletia.player.R
-import v.a_2
 
 /**
  * Held as object properties, so each lambda is created once and the same instance is reused on
@@ -27,7 +27,7 @@ object PlaylistInfoComposables {
     }
 
     val iconLambda: @Composable () -> Unit = {
-        Icon(e_2.a(a_2.a.a()), stringResource(R.string.navigation_icon_description))
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.navigation_icon_description))
     }
 
     /**
@@ -38,8 +38,8 @@ object PlaylistInfoComposables {
         Text(
             stringResource(R.string.playlist_info),
             Modifier.padding(bottom = 12.dp),
-            fontWeight = FontWeight.p.a(),
-            style = MaterialTheme.typography.q(),
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.headlineSmall,
         )
     }
 

@@ -27,7 +27,7 @@ class PlaylistInfoViewModel @Inject constructor(
      * Null until preferences emit. Upstream stays active for 5 seconds after the last subscriber
      * leaves.
      */
-    val sleepTimerMinutes: StateFlow<Int?> = appPreferences.observeSleepTimerMinutes()
+    val sleepTimerMinutes: StateFlow<Int?> = appPreferences.sleepTimerMinutesFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
     val items: StateFlow<List<PlaylistInfoItem>> = mutableItems.asStateFlow()
     /**

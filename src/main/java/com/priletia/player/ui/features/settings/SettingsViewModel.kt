@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
     application: Application,
-    private val appPreferences: AppPreferences,
+    internal val appPreferences: AppPreferences,
     private val backendApi: BackendApi
 ) : AndroidViewModel(application) {
 
@@ -35,43 +35,43 @@ class SettingsViewModel @Inject constructor(
      * leaves, so a configuration change does not restart it. The initial null shows until the
      * first stored value arrives.
      */
-    val themeFlow = appPreferences.lastConnectionLatencyFlow
+    val themeFlow = appPreferences.theme
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
 
-    val sleepTimerFlow = appPreferences.tickerSpeedFlow
+    val sleepTimerFlow = appPreferences.sleepTimerMinutesFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), 0)
 
     fun setSleepTimer(minutes: Int) {
         viewModelScope.launch {
-            appPreferences.setLastConnectionLatency(minutes)
+            appPreferences.setSleepTimerMinutes(minutes)
         }
     }
 
-    val adultPinFlow = appPreferences.selectedCityNameFlow
+    val adultPinFlow = appPreferences.adultPinFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), "0000")
 
     fun updateAdultPin(pin: String) {
         viewModelScope.launch {
-            appPreferences.setPasscode(pin)
+            appPreferences.setAdultPin(pin)
         }
     }
 
-    val passcodeFlow = appPreferences.manualCityEnabledFlow
+    val passcodeFlow = appPreferences.passcodeFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), "0000")
 
     private val _uiState = MutableStateFlow(AddPlaylistUiState())
     val uiState = _uiState.asStateFlow()
 
     // ── Auto-play next channel setting ──
-    val autoPlayNextFlow: kotlinx.coroutines.flow.StateFlow<Boolean> = appPreferences.tickerColorFlow
+    val autoPlayNextFlow: kotlinx.coroutines.flow.StateFlow<Boolean> = appPreferences.autoPlayNextFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
 
     fun toggleAutoPlayNext() {
         viewModelScope.launch {
             // Reads the current stored value directly rather than the StateFlow, whose initial
             // false could be stale if nothing has collected it yet.
-            val current = appPreferences.tickerColorFlow.first()
-            appPreferences.setManualCityEnabled(!current)
+            val current = appPreferences.autoPlayNextFlow.first()
+            appPreferences.setAutoPlayNext(!current)
         }
     }
 
@@ -95,6 +95,7 @@ class SettingsViewModel @Inject constructor(
     // ── Logout event ──
     private val _logoutEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val logoutEvent: SharedFlow<Unit> = _logoutEvent
+    val logoutFlow: SharedFlow<Unit> get() = logoutEvent
 
     fun logout() {
         viewModelScope.launch {
@@ -106,10 +107,14 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
+    fun updateAdminPin(pin: String) {
+        viewModelScope.launch(block = UpdateAdminPinCoroutine(this, pin))
+    }
+
     fun setAppLanguage(lang: String) {
         viewModelScope.launch {
             // The value is stored before the restart so the new activity sees it.
-            appPreferences.setAdminPin(lang)
+            appPreferences.setAppLanguage(lang)
             // Restart MainActivity
             val context = getApplication<Application>()
             val intent = Intent(context, MainActivity::class.java)
@@ -154,7 +159,7 @@ class SettingsViewModel @Inject constructor(
             try {
                 val db = AppModule.provideDatabase(getApplication())
                 val dao = AppModule.provideChannelDao(db)
-                val channels = dao.deleteAll()
+                val channels = dao.getAll()
                 val arCount = channels.count { it.nameAr != null }
                 val arCatCount = channels.count { it.categoryAr != null }
                 val sampleArabic = channels.firstOrNull { it.nameAr != null }
@@ -191,7 +196,7 @@ class SettingsViewModel @Inject constructor(
                     passcode = passcode,
                     name = name,
                     type = type,
-                    host = url,
+                    url = url,
                     username = username,
                     password = password,
                     epgUrl = epgUrl

@@ -11,6 +11,6 @@ internal class UpdateAdminPinCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.appPreferences.setSelectedCityName(pin)
+        viewModel.appPreferences.setAdminPin(pin)
     }
 }

@@ -44,20 +44,20 @@ import com.priletia.player.R
 class HotelListItemContent(
     private val channels: List<Channel>,
     private val focusRequester: FocusRequester,
-    private val viewModel: UltimateViewModel,
-    private val onSelected: Function1<Int, Unit>,
+    private val viewModel: UltimateHomeViewModel,
+    private val onSelected: Function1<String?, Unit>,
     private val selectedIndexState: State<Int>
 ) {
     @Composable
-    fun invoke(
+    operator fun invoke(
         items: LazyItemScope,
         index: Int
     ) {
         // index must lie within channels, or this throws.
         val ch = channels[index]
         val isCurrent = index == selectedIndexState.value
-        // Falls back to the plain name when no display name is set.
-        val name = ch.displayName ?: ch.name
+        // Falls back to the plain name when no Arabic name is set.
+        val name = ch.nameAr ?: ch.name
 
         val localFocusRequester = remember { FocusRequester() }
         val isFocused = remember { mutableStateOf(false) }
@@ -122,7 +122,7 @@ class HotelListItemContent(
                     modifier = Modifier.width(24.dp),
                     color = Color.White.copy(alpha = 0.5f),
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.a()
+                    fontWeight = FontWeight.Bold
                 )
 
                 // first is the 22dp icon size; second is the 6dp gap between icon and name.
@@ -130,12 +130,12 @@ class HotelListItemContent(
                     Modifier.size(22.dp),
                     6.dp
                 )
-                if (ch.logoUrl != null) {
+                if (ch.logo != null) {
                     AsyncImage(
-                        model = ch.logoUrl,
+                        model = ch.logo,
                         contentDescription = null,
                         modifier = iconMod.first.padding(end = iconMod.second),
-                        contentScale = ContentScale.c()
+                        contentScale = ContentScale.Fit
                     )
                 } else {
                     // Dimmed placeholder when the channel has no logo
@@ -145,7 +145,7 @@ class HotelListItemContent(
                         modifier = iconMod.first
                             .padding(end = iconMod.second)
                             .alpha(0.5f),
-                        contentScale = ContentScale.c()
+                        contentScale = ContentScale.Fit
                     )
                 }
 
@@ -155,7 +155,7 @@ class HotelListItemContent(
                     text = name,
                     color = if (isCurrent) Color(0xFFE91E63) else Color.White.copy(alpha = 0.85f),
                     fontSize = 14.sp,
-                    fontWeight = if (isCurrent) FontWeight.a() else FontWeight.d(),
+                    fontWeight = if (isCurrent) FontWeight.Bold else FontWeight.Normal,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )

@@ -33,8 +33,8 @@ class ItemRowContent(val channels: List<Channel>, val onChannelClick: (Channel) 
     operator fun invoke(items: LazyItemScope, index: Int) {
         // index must lie within channels, or the list lookup throws IndexOutOfBoundsException.
         val item: Channel = this.channels[index]
-        // A non-null customName always replaces name as the displayed title.
-        val title: String = item.customName ?: item.name
+        // A non-null nameAr always replaces name as the displayed title.
+        val title: String = item.nameAr ?: item.name
         // clickable comes before padding, so taps land anywhere in the row, including its
         // 12dp/10dp inset.
         Box(

@@ -108,13 +108,13 @@ class UltimateHomeViewModel @Inject constructor(
     // EPG Upcoming
     val epgUpcoming: StateFlow<List<EpgProgram>?> = epgUpcoming_state.asStateFlow()
 
-    val lastChannelIdFlow: Flow<Any> = appPreferences.deviceKeyFlow
-    val favoriteIdsFlow: Flow<Any> = appPreferences.hotelIdFlow
-    val weatherCityFlow: Flow<Any> = appPreferences.activatedFlow
-    val themeFlow: Flow<Any> = appPreferences.adultPinFlow
-    val autoPlayFlow: Flow<Any> = appPreferences.parentalPinFlow
-    val clock24hFlow: Flow<Any> = appPreferences.welcomeEnFlow
-    val sortOrderFlow: Flow<Any> = appPreferences.adminPinFlow
+    val lastChannelIdFlow: Flow<Any?> = appPreferences.lastChannelIdFlow
+    val favoriteIdsFlow: Flow<Any?> = appPreferences.hotelIdFlow
+    val weatherCityFlow: Flow<Any?> = appPreferences.selectedCityNameFlow
+    val themeFlow: Flow<Any?> = appPreferences.theme
+    val autoPlayFlow: Flow<Any?> = appPreferences.autoPlayNextFlow
+    val clock24hFlow: Flow<Any?> = appPreferences.welcomeEnFlow
+    val sortOrderFlow: Flow<Any?> = appPreferences.adminPinFlow
 
     /**
      * Eagerly starts collecting at construction. Until the first emission these read null, or
@@ -122,9 +122,9 @@ class UltimateHomeViewModel @Inject constructor(
      */
     val playlistUrlState: StateFlow<Any?> = appPreferences.logoUrlFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    val savedCityState: StateFlow<Any?> = appPreferences.hotelNameFlow
+    val savedCityState: StateFlow<Any?> = appPreferences.selectedCityNameFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    val rememberedChannelState: StateFlow<Any?> = appPreferences.kioskModeEnabledFlow
+    val rememberedChannelState: StateFlow<Any?> = appPreferences.lastChannelIdFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     // Json parser
@@ -225,7 +225,7 @@ class UltimateHomeViewModel @Inject constructor(
      */
     suspend fun fetchIpInfo(): IpApiResponse {
         // The fields parameter limits the reply to the keys IpApiResponse reads.
-        val url = URL("https://ip-api.com/json/?fields=status,lat,lon,city,country")
+        val url = URL(System.getProperty("priletia.iplocation.url", "https://ip-api.com") + "/json/?fields=status,lat,lon,city,country")
         val connection = url.openConnection() as HttpURLConnection
         connection.connectTimeout = 10000
         connection.readTimeout = 10000
@@ -251,7 +251,7 @@ class UltimateHomeViewModel @Inject constructor(
     }
 
     suspend fun fetchOpenMeteoWeather(lat: Double, lon: Double): WeatherInfo {
-        val url = URL("https://api.open-meteo.com/v1/forecast?latitude=${lat}&longitude=${lon}&current_weather=true")
+        val url = URL(System.getProperty("priletia.weather.url", "https://api.open-meteo.com") + "/v1/forecast?latitude=${lat}&longitude=${lon}&current_weather=true")
         val connection = url.openConnection() as HttpURLConnection
         connection.connectTimeout = 10000
         connection.readTimeout = 10000
@@ -264,7 +264,7 @@ class UltimateHomeViewModel @Inject constructor(
                 val reader = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8), 8192)
                 val body = reader.readText()
                 val response = json.decodeFromString<OpenMeteoResponse>(body)
-                val weatherData = response.currentWeather
+                val weatherData = response.current_weather
                 // toInt truncates toward zero, so 21.8 becomes "21°C" and -0.6 becomes "0°C".
                 val tempStr = if (weatherData == null) "--" else "${weatherData.temperature.toInt()}°C"
                 // With no current_weather block the code falls back to 0, so the condition reads
@@ -307,8 +307,8 @@ class UltimateHomeViewModel @Inject constructor(
     fun loadChannels() {
         viewModelScope.launch {
             var channelList = withContext(Dispatchers.IO) {
-                channelRepository.reset()
-            }.filter { it.kind == ChannelKind.LIVE }
+                channelRepository.getAllChannels()
+            }.filter { it.streamType == ChannelKind.LIVE }
 
             // Sync and retry until live channels appear, at most 10 times
             var attempts = 0
@@ -325,15 +325,15 @@ class UltimateHomeViewModel @Inject constructor(
                 }
                 delay(3000)
                 channelList = withContext(Dispatchers.IO) {
-                    channelRepository.reset()
-                }.filter { it.kind == ChannelKind.LIVE }
+                    channelRepository.getAllChannels()
+                }.filter { it.streamType == ChannelKind.LIVE }
             }
 
             channels_state.value = channelList
 
             // An id of 0 or less means nothing is remembered. An id missing from the current list
             // falls through to the first channel.
-            val lastChannelId = appPreferences.autoPlayNextFlow.first().toInt()
+            val lastChannelId = appPreferences.lastChannelIdFlow.first()
             if (lastChannelId > 0) {
                 val index = channelList.indexOfFirst { it.id == lastChannelId }
                 if (index >= 0) {
@@ -352,7 +352,7 @@ class UltimateHomeViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val current = withContext(Dispatchers.IO) {
-                    epgRepository.fetchPage(channelId)
+                    epgRepository.getCurrentProgram(channelId)
                 }
                 // The current program is published before the upcoming range is fetched. If that
                 // second fetch throws, the catch clears both, including the current program
@@ -360,7 +360,7 @@ class UltimateHomeViewModel @Inject constructor(
                 epgCurrent_state.value = current
 
                 val upcoming = withContext(Dispatchers.IO) {
-                    epgRepository.fetchRange(channelId, 1)
+                    epgRepository.getUpcomingPrograms(channelId, 1)
                 }
                 epgUpcoming_state.value = upcoming.toList()
             } catch (e: Exception) {
@@ -414,13 +414,12 @@ class UltimateHomeViewModel @Inject constructor(
 
             AppLogger.error("Weather: IP geolocation failed, trying stored manual city")
             try {
-                val manualCity = appPreferences.volumeBoostFlow.first()
+                val manualCity = appPreferences.manualCityEnabledFlow.first()
                 if (manualCity) {
-                    // A stored value that is not numeric throws here. The catch below then falls
-                    // through to the empty result.
-                    val lat = appPreferences.preferredAudioLangFlow.first().toDouble()
-                    val lon = appPreferences.hiddenCategoriesFlow.first().toDouble()
-                    val cityName = appPreferences.tmdbApiKeyFlow.first()
+                    // A coordinate never stored reads as 0.0 and is treated as unset below.
+                    val lat = appPreferences.selectedCityLatFlow.first() ?: 0.0
+                    val lon = appPreferences.selectedCityLonFlow.first() ?: 0.0
+                    val cityName = appPreferences.selectedCityNameFlow.first() ?: ""
 
                     // A coordinate of exactly 0.0 counts as unset, so a stored place on the
                     // equator or the prime meridian is skipped.
@@ -557,7 +556,7 @@ class UltimateHomeViewModel @Inject constructor(
 
             // The chosen id is stored in its own coroutine, which selection does not wait for.
             viewModelScope.launch {
-                appPreferences.setSleepTimerMinutes(channel.id)
+                appPreferences.setLastChannelId(channel.id)
             }
 
             loadEpgForChannel(channel.id)
@@ -596,8 +595,8 @@ class UltimateHomeViewModel @Inject constructor(
         searching_state.value = true
         viewModelScope.launch {
             val results = withContext(Dispatchers.IO) {
-                channelRepository.removeByKey(query)
-            }.filter { it.kind == ChannelKind.LIVE }
+                channelRepository.searchChannels(query)
+            }.filter { it.streamType == ChannelKind.LIVE }
 
             searchResults_state.value = results
         }

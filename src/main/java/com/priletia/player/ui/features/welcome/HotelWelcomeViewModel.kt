@@ -10,6 +10,7 @@ import app.data.source.SyncSource
 import com.priletia.player.data.local.datastore.AppPreferences
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
@@ -27,14 +28,14 @@ import kotlinx.coroutines.launch
 class HotelWelcomeViewModel @Inject constructor(
     private val syncRepository: SyncSource,
     appPreferences: AppPreferences,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) : ViewModel() {
     /**
      * Holds null until preferencesFlow delivers its first value.
      */
     val preferences = appPreferences.preferencesFlow.stateIn(
         viewModelScope,
-        SharingStarted.c(),
+        SharingStarted.Eagerly,
         null
     )
     private val mutableSyncDone: MutableStateFlow<Boolean>
@@ -52,7 +53,7 @@ class HotelWelcomeViewModel @Inject constructor(
         // syncDone turns true.
         viewModelScope.launch {
             try {
-                syncRepository.sync()
+                syncRepository.fullSync()
             } catch (e: Exception) {
                 // Sync failures are ignored; the flag below is set either way
             }

@@ -15,7 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.priletia.player.R
-import v.a_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 /** Reusable composable content blocks (icons, button labels, info cards) of the admin settings screen. */
 object AdminSettingsScreenLambdas {
@@ -26,9 +27,9 @@ object AdminSettingsScreenLambdas {
      */
     val adminIconLambda: @Composable () -> Unit = {
         Icon(
-            w.a_2.a(a_2.a_3.a_4.a),
+            Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.admin_settings_icon_description),
-            tint = MaterialTheme.colorScheme.Z()
+            tint = MaterialTheme.colorScheme.onBackground
         )
     }
 
@@ -75,14 +76,14 @@ object AdminSettingsScreenLambdas {
         Column(modifier = Modifier.padding(16.dp)) {
             Text(
                 text = stringResource(R.string.third_card_title),
-                fontWeight = FontWeight.a(),
-                style = MaterialTheme.typography.A()
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.titleMedium
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = stringResource(R.string.third_card_description),
-                color = MaterialTheme.colorScheme.l0(),
-                style = MaterialTheme.typography.c()
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodyMedium
             )
         }
     }
@@ -91,14 +92,14 @@ object AdminSettingsScreenLambdas {
         Column(modifier = Modifier.padding(16.dp)) {
             Text(
                 text = stringResource(R.string.first_card_title),
-                fontWeight = FontWeight.a(),
-                style = MaterialTheme.typography.A()
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.titleMedium
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = stringResource(R.string.first_card_description),
-                color = MaterialTheme.colorScheme.l0(),
-                style = MaterialTheme.typography.c()
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodyMedium
             )
         }
     }
@@ -107,14 +108,14 @@ object AdminSettingsScreenLambdas {
         Column(modifier = Modifier.padding(16.dp)) {
             Text(
                 text = stringResource(R.string.second_card_title),
-                fontWeight = FontWeight.a(),
-                style = MaterialTheme.typography.A()
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.titleMedium
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = stringResource(R.string.second_card_description),
-                color = MaterialTheme.colorScheme.l0(),
-                style = MaterialTheme.typography.c()
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodyMedium
             )
         }
     }

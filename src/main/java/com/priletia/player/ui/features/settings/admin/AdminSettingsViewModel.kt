@@ -35,11 +35,11 @@ class AdminSettingsViewModel @Inject constructor(
 ) : AndroidViewModel(application) {
 
     /**
-     * The admin PIN is the value of preferences.selectedCityNameFlow. "0000" is shown until the
+     * The admin PIN is the value of preferences.adminPinFlow. "0000" is shown until the
      * first value arrives. WhileSubscribed(5000) keeps the upstream alive for 5 s after the last
      * collector leaves, so a quick resubscribe, such as a rotation, does not restart it.
      */
-    val pinFlow: StateFlow<String> = preferences.selectedCityNameFlow
+    val pinFlow: StateFlow<String> = preferences.adminPinFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "0000")
 
     val kioskEnabledFlow: StateFlow<Boolean> = preferences.kioskModeEnabledFlow
@@ -53,7 +53,7 @@ class AdminSettingsViewModel @Inject constructor(
             // This reads the store directly instead of pinFlow.value, so a check made before
             // pinFlow has a subscriber is not compared against its initial "0000". The fallback
             // applies only if the flow completes without emitting.
-            val currentPin = preferences.selectedCityNameFlow.firstOrNull() ?: "0000"
+            val currentPin = preferences.adminPinFlow.firstOrNull() ?: "0000"
             if (enteredPin == currentPin) {
                 _uiState.value = _uiState.value.copy(isVerified = true, showPinEntry = false, pinError = null)
             } else {
@@ -65,7 +65,7 @@ class AdminSettingsViewModel @Inject constructor(
 
     fun updatePin(newPin: String) {
         viewModelScope.launch {
-            preferences.setSelectedCityName(newPin)
+            preferences.setAdminPin(newPin)
             _uiState.value = _uiState.value.copy(pinChangeSuccess = getApplication<Application>().getString(
                 R.string.pin_changed))
         }
@@ -78,8 +78,8 @@ class AdminSettingsViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isSyncing = true, syncMessage = null)
             try {
-                val result = syncRepository.fullSync(forceRefresh = true)
-                _uiState.value = _uiState.value.copy(isSyncing = false, syncMessage = if (result.isSuccess) getApplication<Application>().getString(
+                val result = syncRepository.fullSync(forceSync = true)
+                _uiState.value = _uiState.value.copy(isSyncing = false, syncMessage = if (result.success) getApplication<Application>().getString(
                     R.string.sync_success) else getApplication<Application>().getString(
                     R.string.sync_failed))
             } catch (_: Exception) {
@@ -94,13 +94,13 @@ class AdminSettingsViewModel @Inject constructor(
     fun setCity(lat: Double, lon: Double, name: String) {
         viewModelScope.launch {
             preferences.saveCityLocation(lat, lon, name)
-            preferences.setCastEnabled(true)
+            preferences.setManualCityEnabled(true)
         }
     }
 
     fun enableAutoCity() {
         viewModelScope.launch {
-            preferences.setCastEnabled(false)
+            preferences.setManualCityEnabled(false)
         }
     }
 

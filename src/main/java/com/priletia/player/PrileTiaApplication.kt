@@ -1,0 +1,7 @@
+package com.priletia.player
+
+/**
+ * The application: HiltApplicationBase builds the singleton component (DaggerAppComponent) and
+ * injects it before onCreate.
+ */
+class PrileTiaApplication : HiltApplicationBase()

@@ -1,0 +1,142 @@
+package com.priletia.player
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/**
+ * The host's part of a run under Robolectric (PLAN decision 7), and no more: it launches the
+ * app's launcher activity, follows each activity the app starts, advances the clock, and reports
+ * what is on screen (a PNG per screen in [outDir] when given, the visible texts to stdout).
+ */
+class AppHost(private val outDir: File?) {
+    private val app = RuntimeEnvironment.getApplication()
+    private var controller: ActivityController<out Activity>? = null
+    private var clockMs = 0L
+    private val startUptime = SystemClock.uptimeMillis()
+    private var shots = 0
+
+    /** Class names of the activities shown, in order. */
+    val shown = mutableListOf<String>()
+
+    val current: Activity? get() = controller?.get()
+
+    /** Starts the activity that the manifest declares as MAIN/LAUNCHER, as a launcher does. */
+    fun launch() {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        println("== app ${app.packageName}: ${app.javaClass.name}, launcher ${info.name}, backend " +
+            System.getProperty("priletia.backend.url", "(default)"))
+        show(main.setClassName(app, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        followStarts()
+    }
+
+    /** Advances the clock by [ms] in small steps, giving background threads real time in between. */
+    fun advance(ms: Long) {
+        val end = clockMs + ms
+        while (clockMs < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            clockMs += 100
+            followStarts()
+        }
+    }
+
+    /** Advances until [className] is shown or [maxMs] has passed. */
+    fun advanceUntilShown(className: String, maxMs: Long): Boolean {
+        val end = clockMs + maxMs
+        while (current?.javaClass?.name != className && clockMs < end) advance(100)
+        return current?.javaClass?.name == className
+    }
+
+    private fun followStarts() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: return
+            val name = intent.component?.className
+            val sameTask = name == current?.javaClass?.name && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0
+            when {
+                // Not one of the app's activities (e.g. the package installer): nothing here hosts it.
+                name == null || name.startsWith("android") -> println("   (not hosted: $intent)")
+                // NEW_TASK to the activity already on top of its task brings that task forward.
+                sameTask -> {}
+                else -> show(intent)
+            }
+        }
+    }
+
+    private fun show(intent: Intent) {
+        val previous = controller
+        if (previous != null && !previous.get().isDestroyed) previous.pause()
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        controller = Robolectric.buildActivity(cls, intent).setup()
+        shown += cls.name
+        println("-- started ${cls.simpleName} at ${clock()} s")
+        if (previous != null && !previous.get().isDestroyed) {
+            previous.stop()
+            if (previous.get().isFinishing || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) previous.destroy()
+        }
+    }
+
+    /** The emulated clock since launch, in seconds. */
+    private fun clock() = (SystemClock.uptimeMillis() - startUptime) / 1000.0
+
+    /** Writes a screenshot (when an output folder is set) and prints the visible texts; returns the texts. */
+    fun report(label: String): List<String> {
+        val activity = current ?: return emptyList()
+        val view = activity.window.decorView
+        var where = ""
+        if (outDir != null && view.width > 0 && view.height > 0) {
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            outDir.mkdirs()
+            val file = File(outDir, "%02d-%s.png".format(++shots, label))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            where = " -> $file"
+        }
+        val texts = texts(view)
+        println("== ${activity.javaClass.simpleName} at ${clock()} s$where")
+        texts.forEach { println("   $it") }
+        return texts
+    }
+
+    /** The Compose semantics tree's texts, marked [field] for text fields and [button] for buttons. */
+    fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            val config = node.config
+            val text = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+            val edit = config.getOrNull(SemanticsProperties.EditableText)?.text
+            when {
+                edit != null -> out += "[field] $edit" + (text?.let { " ($it)" } ?: "")
+                config.getOrNull(SemanticsProperties.Role) == Role.Button -> out += "[button] ${text.orEmpty()}"
+                text != null -> out += text
+            }
+            node.children.forEach { walk(it) }
+        }
+        composeRoots(view).forEach { walk(it.semanticsOwner.rootSemanticsNode) }
+        return out
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
