@@ -82,6 +82,9 @@ public class PlaylistRepositoryImpl(
                         else -> "live"
                     },
                     sortOrder = index,
+                    seriesId = channel.seriesId,
+                    seasonNumber = channel.seasonNumber,
+                    episodeNumber = channel.episodeNumber,
                     catchupDays = channel.catchupDays
                 )
             }

@@ -51,6 +51,9 @@ internal class M3uParser {
       // The line is consumed even if it fails this case-sensitive prefix check, so that entry is
       // lost.
       if (url.isNotEmpty() && (url.startsWith("http") || url.startsWith("rtmp") || url.startsWith("rtsp"))) {
+        val type = detectType(url, groupTitle)
+        // An episode named like "Show S01 E02" belongs to the series "Show".
+        val episode = if (type == ChannelKind.SERIES) episodePattern.find(name) else null
         channels += Channel(
           id = id++,
           playlistId = 0,
@@ -60,7 +63,10 @@ internal class M3uParser {
           logo = logoUrl,
           streamUrl = url,
           category = groupTitle,
-          streamType = detectType(url, groupTitle),
+          streamType = type,
+          seriesId = episode?.groupValues?.get(1),
+          seasonNumber = episode?.groupValues?.get(2)?.toIntOrNull(),
+          episodeNumber = episode?.groupValues?.get(3)?.toIntOrNull(),
         )
       }
     }
@@ -72,5 +78,6 @@ internal class M3uParser {
     val groupTitlePattern = Regex("""group-title="([^"]*)"""")
     val tvgIdPattern = Regex("""tvg-id="([^"]*)"""")
     val chnoPattern = Regex("""tvg-chno="([^"]*)"""")
+    val episodePattern = Regex("""^(.+?)\s*[Ss](\d+)\s*[Ee](\d+)""")
   }
 }

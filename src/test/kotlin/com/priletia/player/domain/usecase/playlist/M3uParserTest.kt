@@ -30,6 +30,9 @@ class M3uParserTest {
         assertEquals("News", news.category)
         assertEquals(7, news.number)
         assertEquals("http://h/live/news1.ts", news.streamUrl)
+        val episode = channels[2]
+        assertEquals(Triple("Show", 1, 2), Triple(episode.seriesId, episode.seasonNumber, episode.episodeNumber))
+        assertEquals(null, channels[3].seriesId)
     }
 
     @Test
