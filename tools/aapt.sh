@@ -30,8 +30,10 @@ done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 
 rm -rf "$OUT/generated-sources/r"; mkdir -p "$OUT/generated-sources/r"
+# ${applicationId} (the FileProvider authority) becomes the application id; aapt v1 rejects '$'
+mkdir -p "$OUT/aapt-manifest"; sed 's/\${applicationId}/'"$APPID"'/g' "$MOD/AndroidManifest.xml" > "$OUT/aapt-manifest/AndroidManifest.xml"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MOD/AndroidManifest.xml" --rename-manifest-package "$APPID" \
+  -M "$OUT/aapt-manifest/AndroidManifest.xml" --rename-manifest-package "$APPID" \
   -I "$FRAMEWORK" \
   "${RES_ARGS[@]}" "${ASSET_ARGS[@]}" \
   --extra-packages "$EXTRA" \
@@ -39,7 +41,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -F "$OUT/resources.ap_"
 
 # the manifest Robolectric reads: package = the application id (class names in it are fully qualified)
-sed "s/package=\"$PKG\"/package=\"$APPID\"/" "$MOD/AndroidManifest.xml" > "$OUT/AndroidManifest.xml"
+sed "s/package=\"$PKG\"/package=\"$APPID\"/" "$OUT/aapt-manifest/AndroidManifest.xml" > "$OUT/AndroidManifest.xml"
 
 CFG="$OUT/generated-test-resources/robolectric/com/android/tools"
 mkdir -p "$CFG"

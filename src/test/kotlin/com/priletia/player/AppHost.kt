@@ -94,6 +94,18 @@ class AppHost(private val outDir: File?) {
         }
     }
 
+    /**
+     * Ends the run as the system would: destroys the activity on screen and lets the main thread
+     * finish, so no coroutine stays suspended on it (the process-wide DataStore would wait for it).
+     */
+    fun close() {
+        controller?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        repeat(5) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     /** The emulated clock since launch, in seconds. */
     private fun clock() = (SystemClock.uptimeMillis() - startUptime) / 1000.0
 

@@ -36,5 +36,6 @@ class RunApp {
             }
         }
         host.report("end")
+        host.close()
     }
 }

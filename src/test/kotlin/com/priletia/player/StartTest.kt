@@ -31,5 +31,6 @@ class StartTest {
         val texts = host.report("activation")
         assertTrue(texts.toString(), texts.any { it.startsWith("[field]") })
         assertTrue(texts.toString(), "[button] ${app.getString(R.string.activate)}" in texts)
+        host.close()
     }
 }

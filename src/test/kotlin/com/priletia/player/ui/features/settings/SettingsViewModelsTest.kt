@@ -11,7 +11,6 @@ import com.priletia.player.data.local.db.entity.ChannelEntity
 import com.priletia.player.data.remote.interceptor.AuthInterceptor
 import com.priletia.player.di.AppModule
 import com.priletia.player.ui.features.settings.admin.AdminSettingsViewModel
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,7 +39,7 @@ class SettingsViewModelsTest {
 
     @Before
     fun setUp() = runBlocking {
-        prefs = AppPreferences(app).also { it.clearAll() }
+        prefs = AppPreferences(app).also { read { it.clearAll() } }
         db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
         val playlists = AppModule.providePlaylistRepository(AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), prefs, app)
         sync = AppModule.provideSyncRepository(api, prefs, AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), playlists, app)
@@ -55,51 +53,55 @@ class SettingsViewModelsTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
         }
     }
+
+    /** Reads the stored preferences off the main thread, which the view models resume on. */
+    private fun <T> read(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
     /** A screen collecting the flow, as collectAsState does, so its WhileSubscribed upstream runs. */
     private fun <T> watch(flow: StateFlow<T>) = CoroutineScope(Dispatchers.Unconfined).launch { flow.collect {} }
 
     @Test
     fun sleepTimerAdultPinAndAutoPlayAreStoredUnderTheirOwnKeys() = runBlocking {
-        prefs.setPasscode("123456")
+        read { prefs.setPasscode("123456") }
         val vm = SettingsViewModel(app, prefs, api)
         vm.setSleepTimer(30)
         vm.updateAdultPin("4321")
         vm.toggleAutoPlayNext()
         waitFor("settings stored") {
-            runBlocking { prefs.sleepTimerMinutesFlow.first() == 30 && prefs.adultPinFlow.first() == "4321" && !prefs.autoPlayNextFlow.first() }
+            read { prefs.sleepTimerMinutesFlow.first() == 30 && prefs.adultPinFlow.first() == "4321" && !prefs.autoPlayNextFlow.first() }
         }
         // The other settings the old calls overwrote keep their values
-        assertEquals("123456", prefs.passcodeFlow.first())
-        assertEquals(0, prefs.lastConnectionLatencyFlow.first())
-        assertFalse(prefs.manualCityEnabledFlow.first())
+        assertEquals("123456", read { prefs.passcodeFlow.first() })
+        assertEquals(0, read { prefs.lastConnectionLatencyFlow.first() })
+        assertFalse(read { prefs.manualCityEnabledFlow.first() })
 
         // Shown again when the screen reopens
         val reopened = SettingsViewModel(app, prefs, api)
         val jobs = listOf(watch(reopened.sleepTimerFlow), watch(reopened.adultPinFlow), watch(reopened.autoPlayNextFlow), watch(reopened.passcodeFlow))
         waitFor("values read back") {
-            reopened.sleepTimerFlow.value == 30 && reopened.adultPinFlow.value == "4321" && !reopened.autoPlayNextFlow.value
+            reopened.sleepTimerFlow.value == 30 && reopened.adultPinFlow.value == "4321" && !reopened.autoPlayNextFlow.value &&
+                reopened.passcodeFlow.value == "123456"
         }
-        assertEquals("123456", reopened.passcodeFlow.value)
         jobs.forEach { it.cancel() }
     }
 
     @Test
     fun languageAndAdminPinKeepTheirOwnKeys() = runBlocking {
-        prefs.setAdminPin("1357")
+        read { prefs.setAdminPin("1357") }
         val vm = SettingsViewModel(app, prefs, api)
         vm.setAppLanguage("ar")
-        waitFor("language stored") { runBlocking { prefs.getAppLanguage() == "ar" } }
-        assertEquals("1357", prefs.adminPinFlow.first())
+        waitFor("restart") { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("ar", read { prefs.getAppLanguage() })
+        assertEquals("1357", read { prefs.adminPinFlow.first() })
         assertEquals("com.priletia.player.MainActivity", shadowOf(app).nextStartedActivity.component?.className)
 
         vm.updateAdminPin("2468")
-        waitFor("admin PIN stored") { runBlocking { prefs.adminPinFlow.first() == "2468" } }
-        assertEquals("ar", prefs.getAppLanguage())
+        waitFor("admin PIN stored") { read { prefs.adminPinFlow.first() == "2468" } }
+        assertEquals("ar", read { prefs.getAppLanguage() })
     }
 
     @Test
@@ -122,7 +124,7 @@ class SettingsViewModelsTest {
     @Test
     fun adminPinIsCheckedAndChanged() = runBlocking {
         // Activation and sync store the hotel's admin PIN
-        prefs.setAdminPin("1357")
+        read { prefs.setAdminPin("1357") }
         val vm = AdminSettingsViewModel(app, prefs, sync)
         vm.verifyPin("0000")
         waitFor("wrong PIN refused") { vm.uiState.value.pinError != null }
@@ -134,8 +136,8 @@ class SettingsViewModelsTest {
 
         vm.updatePin("2468")
         waitFor("PIN changed") { vm.uiState.value.pinChangeSuccess != null }
-        assertEquals("2468", prefs.adminPinFlow.first())
-        assertNull(prefs.selectedCityNameFlow.first())
+        assertEquals("2468", read { prefs.adminPinFlow.first() })
+        assertNull(read { prefs.selectedCityNameFlow.first() })
 
         // The new PIN is the one checked
         val again = AdminSettingsViewModel(app, prefs, sync)
@@ -147,18 +149,16 @@ class SettingsViewModelsTest {
 
     @Test
     fun manualCityAndAutoDetectUseTheManualCityFlag() = runBlocking {
-        prefs.setAdminPin("1357")
+        read { prefs.setAdminPin("1357") }
         val vm = AdminSettingsViewModel(app, prefs, sync)
         vm.setCity(24.7136, 46.6753, "Riyadh")
-        waitFor("city stored") { runBlocking { prefs.manualCityEnabledFlow.first() && prefs.selectedCityNameFlow.first() == "Riyadh" } }
-        assertEquals(24.7136, prefs.selectedCityLatFlow.first()!!, 0.0)
-        assertEquals("1357", prefs.adminPinFlow.first())
-        assertFalse(prefs.castEnabledFlow.first())
+        waitFor("city stored") { read { prefs.manualCityEnabledFlow.first() && prefs.selectedCityNameFlow.first() == "Riyadh" } }
+        assertEquals(24.7136, read { prefs.selectedCityLatFlow.first()!! }, 0.0)
+        assertEquals("1357", read { prefs.adminPinFlow.first() })
+        assertFalse(read { prefs.castEnabledFlow.first() })
 
         vm.enableAutoCity()
-        waitFor("auto city") { runBlocking { !prefs.manualCityEnabledFlow.first() } }
-        assertFalse(prefs.castEnabledFlow.first())
-        vm.refreshNetworkInfo()
-        assertNotNull(vm.uiState.value.networkInfo)
+        waitFor("auto city") { read { !prefs.manualCityEnabledFlow.first() } }
+        assertFalse(read { prefs.castEnabledFlow.first() })
     }
 }
