@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Runs the app under Robolectric from its launcher activity (README "Start", PLAN decision 7).
-#   ./run.sh [application id]      default com.priletia.player
+#   ./run.sh [application id] [activation code]      default com.priletia.player, no code
 # Builds what is missing, starts the stand-in server (stubs/StandIn.java) on 127.0.0.1:18080,
 # runs the app with its backend pointed there, prints the visible texts of each screen and writes
 # screenshots to target/run/<application id>/, then stops the stand-in.
@@ -9,6 +9,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 ROOT=$(pwd)
 APP_ID=${1:-com.priletia.player}
+CODE=${2:-}
 case "$APP_ID" in
   com.priletia.player|com.priletia.player.mobile|com.priletia.player.hotel|com.priletia.player.ultimate|com.warif.player|com.ostora.pro) ;;
   *) echo "unknown application id: $APP_ID" >&2; exit 2 ;;
@@ -40,7 +41,7 @@ echo "running $APP_ID (build dir target/run-build/$APP_ID) ..."
   -Dapp.id="$APP_ID" -Dapp.build.dir="$ROOT/target/run-build/$APP_ID" \
   -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
   -Dpriletia.backend.url="http://127.0.0.1:$PORT/" \
-  -Dpriletia.run.dir="$OUT" -Dpriletia.run.seconds="${RUN_SECONDS:-20}" \
+  -Dpriletia.run.dir="$OUT" -Dpriletia.run.code="$CODE" -Dpriletia.run.seconds="${RUN_SECONDS:-20}" \
   -Dsurefire.useFile=false -Dsurefire.redirectTestOutputToFile=false
 echo "screenshots: $OUT"
 ls "$OUT"

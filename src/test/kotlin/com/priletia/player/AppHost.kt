@@ -10,9 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -105,6 +107,18 @@ class AppHost(private val outDir: File?) {
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
+
+    /** Does the user's part on the screen shown: types [text] into its text field, then presses [button]. */
+    fun enter(text: String, button: String) {
+        fun nodes() = composeRoots(current!!.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        advance(200)
+        nodes().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == button } == true }
+            .config[SemanticsActions.OnClick].action!!()
+        println("-- entered $text, pressed $button at ${clock()} s")
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     /** The emulated clock since launch, in seconds. */
     private fun clock() = (SystemClock.uptimeMillis() - startUptime) / 1000.0

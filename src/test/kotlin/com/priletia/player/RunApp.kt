@@ -1,6 +1,5 @@
 package com.priletia.player
 
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,7 +9,8 @@ import java.io.File
 
 /**
  * What ./run.sh runs (README "Start"): the app from its launcher activity on a TV-sized screen,
- * with screenshots under priletia.run.dir. Skipped unless run.sh sets that property.
+ * with screenshots under priletia.run.dir; with priletia.run.code it also types that activation
+ * code and presses Activate, as the user would. Left out of the test run (app/pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -18,10 +18,10 @@ import java.io.File
 class RunApp {
     @Test
     fun run() {
-        val dir = System.getProperty("priletia.run.dir")
-        assumeTrue("run through ./run.sh", dir != null)
+        val dir = System.getProperty("priletia.run.dir", "target/run")
+        val code = System.getProperty("priletia.run.code").orEmpty()
         val seconds = System.getProperty("priletia.run.seconds", "20").toLong()
-        val host = AppHost(File(dir!!))
+        val host = AppHost(File(dir))
         host.launch()
         host.advance(1_000)
         host.report(host.current!!.javaClass.simpleName)
@@ -32,7 +32,12 @@ class RunApp {
                 // Give a new screen a moment to load and draw before looking at it.
                 host.advance(2_000)
                 last = host.current
-                host.report(last!!.javaClass.simpleName)
+                val texts = host.report(last!!.javaClass.simpleName)
+                if (code.isNotEmpty() && texts.any { it.startsWith("[field]") }) {
+                    host.enter(code, host.current!!.getString(R.string.activate))
+                    host.advance(5_000)
+                    host.report("activated")
+                }
             }
         }
         host.report("end")

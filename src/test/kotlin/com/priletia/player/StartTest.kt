@@ -6,6 +6,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import com.priletia.player.testing.StandInServer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -32,5 +33,31 @@ class StartTest {
         assertTrue(texts.toString(), texts.any { it.startsWith("[field]") })
         assertTrue(texts.toString(), "[button] ${app.getString(R.string.activate)}" in texts)
         host.close()
+    }
+
+    @Test
+    fun listedCodeActivatesAndTheNextStartSkipsTheForm() {
+        StandInServer.url
+        val app = ApplicationProvider.getApplicationContext<PrileTiaApplication>()
+        val component = app.generatedComponent() as DaggerAppComponent.SingletonC
+        runBlocking { component.appPreferencesProvider.get().clearAll() }
+        val host = AppHost(null)
+        host.launch()
+        assertTrue(host.advanceUntilShown(MainActivity::class.java.name, 15_000))
+        host.advance(2_000)
+        host.enter("123456", app.getString(R.string.activate))
+        host.advance(5_000)
+        val home = host.report("home")
+        assertTrue(home.toString(), app.getString(R.string.home_live_tv) in home)
+        host.close()
+
+        // The next start goes straight on to Home.
+        val again = AppHost(null)
+        again.launch()
+        assertTrue(again.advanceUntilShown(MainActivity::class.java.name, 15_000))
+        again.advance(3_000)
+        val texts = again.report("restart")
+        assertTrue(texts.toString(), app.getString(R.string.home_live_tv) in texts && texts.none { it.startsWith("[field]") })
+        again.close()
     }
 }
