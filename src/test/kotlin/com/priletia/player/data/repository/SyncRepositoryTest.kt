@@ -1,20 +1,17 @@
 package com.priletia.player.data.repository
 
-import android.app.Application
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.data.source.SyncProgress
+import com.priletia.player.DaggerAppComponent
+import com.priletia.player.PrileTiaApplication
 import com.priletia.player.data.local.datastore.AppPreferences
 import com.priletia.player.data.local.db.AppDatabase
-import com.priletia.player.data.remote.interceptor.AuthInterceptor
 import com.priletia.player.data.remote.model.backend.DeviceInfo
 import com.priletia.player.data.remote.model.backend.RegisterDeviceRequest
-import com.priletia.player.di.AppModule
 import com.priletia.player.testing.StandInServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,10 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Full sync as AppModule wires it, against the stand-in backend and playlist hosts. */
+/** Full sync as the app's DaggerAppComponent wires it, against the stand-in backend and playlist hosts. */
 @RunWith(RobolectricTestRunner::class)
 class SyncRepositoryTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: PrileTiaApplication = ApplicationProvider.getApplicationContext()
     private lateinit var db: AppDatabase
     private lateinit var prefs: AppPreferences
     private lateinit var sync: SyncRepositoryImpl
@@ -34,17 +31,15 @@ class SyncRepositoryTest {
     @Before
     fun setUp() = runBlocking {
         StandInServer.url
-        prefs = AppPreferences(app).also { it.clearAll() }
-        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-        val api = AppModule.provideBackendApi(AppModule.provideOkHttpClient(AuthInterceptor(prefs)), AppModule.provideJson())
-        playlists = AppModule.providePlaylistRepository(AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), prefs, app) as PlaylistRepositoryImpl
-        sync = AppModule.provideSyncRepository(api, prefs, AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), playlists, app) as SyncRepositoryImpl
+        val component = app.generatedComponent() as DaggerAppComponent.SingletonC
+        prefs = component.appPreferencesProvider.get().also { it.clearAll() }
+        db = component.appDatabaseProvider.get()
+        val api = component.backendApiProvider.get()
+        playlists = component.countSourceProvider.get() as PlaylistRepositoryImpl
+        sync = component.syncSourceProvider.get() as SyncRepositoryImpl
         val body = api.registerDevice(RegisterDeviceRequest("123456", DeviceInfo("00:00", "test", "15", "8.6.1", "t1"))).body()!!
         prefs.setDeviceToken(body.deviceToken!!)
     }
-
-    @After
-    fun tearDown() = db.close()
 
     @Test
     fun forcedSyncStoresSettingsPlaylistsAndChannels() = runBlocking {
