@@ -20,7 +20,7 @@ class PlaylistEntitiesCollector(
         if (list.isEmpty() && viewModel.mutableLoading.value) {
             viewModel.syncRepository.syncPlaylists()
             val all = viewModel.playlistDao.getAll()
-            // A full sync runs only if resuming left the table still empty.
+            // A full sync runs only if the playlist sync left the table still empty.
             if (all.isEmpty()) {
                 viewModel.syncRepository.fullSync(true)
             }

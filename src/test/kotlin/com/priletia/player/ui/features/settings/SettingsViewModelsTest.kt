@@ -13,6 +13,8 @@ import com.priletia.player.di.AppModule
 import com.priletia.player.ui.features.settings.admin.AdminSettingsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -58,8 +60,20 @@ class SettingsViewModelsTest {
         }
     }
 
-    /** Reads the stored preferences off the main thread, which the view models resume on. */
-    private fun <T> read(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
+    /**
+     * Reads or writes the stored preferences off the main thread while running the main looper:
+     * DataStore runs a view model's edit on the view model's (main) dispatcher, so blocking the
+     * main thread on DataStore while such an edit is queued would never finish.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> read(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return result.getCompleted()
+    }
 
     /** A screen collecting the flow, as collectAsState does, so its WhileSubscribed upstream runs. */
     private fun <T> watch(flow: StateFlow<T>) = CoroutineScope(Dispatchers.Unconfined).launch { flow.collect {} }
