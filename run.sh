@@ -40,7 +40,8 @@ echo "running $APP_ID (build dir target/run-build/$APP_ID) ..."
 "${MVN[@]}" test -pl app \
   -Dapp.id="$APP_ID" -Dapp.build.dir="$ROOT/target/run-build/$APP_ID" \
   -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
-  -Dpriletia.backend.url="http://127.0.0.1:$PORT/" \
+  -Dpriletia.backend.url="http://127.0.0.1:$PORT/" -Dpriletia.iplocation.url="http://127.0.0.1:$PORT" \
+  -Dpriletia.weather.url="http://127.0.0.1:$PORT" -Dpriletia.update.url="http://127.0.0.1:$PORT" \
   -Dpriletia.run.dir="$OUT" -Dpriletia.run.code="$CODE" -Dpriletia.run.seconds="${RUN_SECONDS:-20}" \
   -Dsurefire.useFile=false -Dsurefire.redirectTestOutputToFile=false
 echo "screenshots: $OUT"

@@ -66,6 +66,7 @@ class SplashActivity : SplashActivityBase() {
     lateinit var appPreferences: AppPreferences
 
     private var hideRunnable: Runnable? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     private val showUpdateDialog = mutableStateOf(false)
     private val latestVersion = mutableStateOf("")
@@ -192,7 +193,6 @@ class SplashActivity : SplashActivityBase() {
         }
 
         // Falls back to the main screen after 10 seconds
-        val handler = Handler(Looper.getMainLooper())
         hideRunnable = Runnable {
             // Guards against launching the main screen a second time if the download path already
             // finished this activity.
@@ -214,17 +214,19 @@ class SplashActivity : SplashActivityBase() {
     private fun downloadUpdate() {
         // Setting this swaps the update prompt for the progress dialog.
         isDownloading.value = true
-        Handler(Looper.getMainLooper()).apply { removeCallbacks(hideRunnable!!) }
+        handler.removeCallbacks(hideRunnable!!)
 
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 val pkgName = packageName
+                // A setting, so a local run can point the download at a stand-in (README)
+                val updates = System.getProperty("priletia.update.url", "https://updates.example")
                 val downloadUrl = if (pkgName.contains("hotel")) {
-                    "https://updates.example/apk/RedPro-Hotel.apk"
+                    "$updates/apk/RedPro-Hotel.apk"
                 } else if (pkgName.contains("mobile")) {
-                    "https://updates.example/apk/RedPro-Mobile.apk"
+                    "$updates/apk/RedPro-Mobile.apk"
                 } else {
-                    "https://updates.example/apk/RedPro-TV.apk"
+                    "$updates/apk/RedPro-TV.apk"
                 }
 
                 val client = OkHttpClient.Builder()
@@ -317,7 +319,7 @@ class SplashActivity : SplashActivityBase() {
     }
 
     private fun goToMainNow() {
-        hideRunnable?.let { Handler(Looper.getMainLooper()).removeCallbacks(it) }
+        hideRunnable?.let { handler.removeCallbacks(it) }
         // Prevents starting the main screen twice when the activity is already finishing.
         if (!isFinishing) {
             startActivity(Intent(this, MainActivity::class.java))
@@ -327,10 +329,10 @@ class SplashActivity : SplashActivityBase() {
 
     companion object {
         private fun isNewerVersion(latest: String, current: String): Boolean {
-            // Segments that are not plain integers are dropped, so "8.6.1-ostora" reads as [8, 6].
-            // "8.7" against it gives true; "8.6" gives false.
-            val latestParts = latest.split(".").mapNotNull { it.toIntOrNull() }
-            val currentParts = current.split(".").mapNotNull { it.toIntOrNull() }
+            // A build suffix is dropped, so "8.6.1-ostora" reads as [8, 6, 1].
+            // "8.7" against it gives true; "8.6.1" gives false.
+            val latestParts = latest.substringBefore("-").split(".").mapNotNull { it.toIntOrNull() }
+            val currentParts = current.substringBefore("-").split(".").mapNotNull { it.toIntOrNull() }
             val maxLength = maxOf(latestParts.size, currentParts.size)
             for (i in 0 until maxLength) {
                 // Missing segments count as 0, so [8, 6] and [8, 6, 0] compare as equal.
