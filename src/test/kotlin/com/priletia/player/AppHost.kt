@@ -110,12 +110,23 @@ class AppHost(private val outDir: File?) {
 
     /** Does the user's part on the screen shown: types [text] into its text field, then presses [button]. */
     fun enter(text: String, button: String) {
-        fun nodes() = composeRoots(current!!.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        composeRoots(current!!.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }.first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         advance(200)
-        nodes().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == button } == true }
+        press(button)
+        println("-- entered $text at ${clock()} s")
+    }
+
+    /** Presses the control labelled [label] on the screen shown, as the user would. */
+    fun press(label: String) {
+        composeRoots(current!!.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+            .first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
             .config[SemanticsActions.OnClick].action!!()
-        println("-- entered $text, pressed $button at ${clock()} s")
+        println("-- pressed $label at ${clock()} s")
+    }
+
+    /** The Back key. */
+    fun back() {
+        (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }

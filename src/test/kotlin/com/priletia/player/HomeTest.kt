@@ -1,0 +1,42 @@
+package com.priletia.player
+
+import androidx.test.core.app.ApplicationProvider
+import com.priletia.player.testing.StandInServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Home after an activation and sync against the stand-in, used as a guest would. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+class HomeTest {
+    @Test
+    fun eachHomeEntryOpensItsScreen() {
+        StandInServer.url
+        val app = ApplicationProvider.getApplicationContext<PrileTiaApplication>()
+        runBlocking { (app.generatedComponent() as DaggerAppComponent.SingletonC).appPreferencesProvider.get().clearAll() }
+        val host = AppHost(null)
+        host.launch()
+        assertTrue(host.advanceUntilShown(MainActivity::class.java.name, 15_000))
+        host.advance(2_000)
+        host.enter("123456", app.getString(R.string.activate))
+        host.advance(5_000)
+        // Each entry and a text its screen shows: the stand-in's channels, or the screen's own text.
+        val screens = listOf(R.string.home_live_tv to "Al Palm News", R.string.home_movies to "The Last Caravan",
+            R.string.home_series to "Desert Tales S02 E01", R.string.home_favorites to "No favorites yet",
+            R.string.home_history to "No history yet", R.string.home_search to "Search channels (2 letters or more)",
+            R.string.home_settings to "[button] Check DB", R.string.home_continue_watching to "Nothing to continue")
+        for ((entry, shown) in screens) {
+            host.press(app.getString(entry))
+            host.advance(2_000)
+            val texts = host.report(app.getString(entry))
+            assertTrue("${app.getString(entry)}: $texts", texts.any { it.startsWith(shown) })
+            host.back()
+            host.advance(1_000)
+        }
+        host.close()
+    }
+}
