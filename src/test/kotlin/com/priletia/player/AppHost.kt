@@ -118,8 +118,8 @@ class AppHost(private val outDir: File?) {
 
     /** Presses the control labelled [label] on the screen shown, as the user would. */
     fun press(label: String) {
-        composeRoots(current!!.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-            .first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
+        windows().flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+            .last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
             .config[SemanticsActions.OnClick].action!!()
         println("-- pressed $label at ${clock()} s")
     }
@@ -147,7 +147,7 @@ class AppHost(private val outDir: File?) {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             where = " -> $file"
         }
-        val texts = texts(view)
+        val texts = windows().flatMap { texts(it) }
         println("== ${activity.javaClass.simpleName} at ${clock()} s$where")
         texts.forEach { println("   $it") }
         return texts
@@ -169,6 +169,14 @@ class AppHost(private val outDir: File?) {
         }
         composeRoots(view).forEach { walk(it.semanticsOwner.rootSemanticsNode) }
         return out
+    }
+
+    /** The root views of every window shown (the activity's, then dialogs' on top of it). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return (listOfNotNull(current?.window?.decorView) + views.filter { it.isAttachedToWindow }).distinct()
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when {

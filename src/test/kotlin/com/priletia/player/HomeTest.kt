@@ -3,6 +3,7 @@ package com.priletia.player
 import androidx.test.core.app.ApplicationProvider
 import com.priletia.player.testing.StandInServer
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,17 @@ class HomeTest {
             host.back()
             host.advance(1_000)
         }
+
+        // Settings' logout clears the stored data and returns to activation.
+        host.press(app.getString(R.string.home_settings))
+        host.advance(2_000)
+        host.press(app.getString(R.string.settings_logout_title))
+        host.advance(500)
+        host.press(app.getString(R.string.settings_logout_confirm))
+        host.advance(3_000)
+        val after = host.report("logout")
+        assertTrue(after.toString(), after.any { it.startsWith("[field]") } && "[button] ${app.getString(R.string.activate)}" in after)
+        runBlocking { assertEquals(null, (app.generatedComponent() as DaggerAppComponent.SingletonC).appPreferencesProvider.get().getDeviceToken()) }
         host.close()
     }
 }
