@@ -404,19 +404,6 @@ fun PlayerScreen(
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background)
     ) {
-        // No on-screen back button when isHotel is true.
-        if (!isHotel) {
-            IconButton(
-                onClick = onBack,
-                modifier = Modifier
-                    .align(Alignment.TopStart)
-                    .padding(16.dp)
-                    .systemBarsPadding()
-            ) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
-            }
-        }
-
         if (streamUrl != null) {
             AndroidView(
                 factory = { ctx ->
@@ -458,7 +445,9 @@ fun PlayerScreen(
                     view.player = player
                 }
             )
-        } else if (errorMessage != null && retryCount >= 3) {
+        }
+        // Errors show over a stream that failed to play, too, while it is being retried.
+        if (errorMessage != null && retryCount >= 3) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
@@ -490,7 +479,7 @@ fun PlayerScreen(
                     style = MaterialTheme.typography.bodyLarge
                 )
             }
-        } else {
+        } else if (streamUrl == null) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 Text(
                     text = stringResource(R.string.player_loading),
@@ -707,6 +696,20 @@ fun PlayerScreen(
                         }
                     }
                 }
+            }
+        }
+
+        // No on-screen back button when isHotel is true.
+        // Drawn after the video and the controls, so it stays visible and can be tapped.
+        if (!isHotel) {
+            IconButton(
+                onClick = onBack,
+                modifier = Modifier
+                    .align(Alignment.TopStart)
+                    .padding(16.dp)
+                    .systemBarsPadding()
+            ) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back", tint = Color.White)
             }
         }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.KeyEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import app.data.source.DataSource
 import app.data.source.SyncSource
@@ -117,26 +118,31 @@ class PlayerViewModel @Inject constructor(
         return stored == pin
     }
 
+    /** The waits before each connection attempt: a channel load, or preparing a failed stream again. */
+    private suspend fun awaitConnectionSlot() {
+        // Minimum 800ms gap between connection attempts
+        val elapsed = System.currentTimeMillis() - lastLoadMillis
+        if (elapsed < 800) kotlinx.coroutines.delay(800 - elapsed)
+        if (_retryCount.value >= 3) {
+            // With the count capped at 10 the shift never exceeds 7, so this cannot overflow:
+            // 3 failures wait 2s, 4 wait 4s, 5 wait 8s, 6 wait 16s, and 7 or more hit the 30s
+            // cap.
+            val backoffMs = minOf(30_000L, 2_000L * (1 shl (_retryCount.value - 3)))
+            _errorMessage.value = "Reconnecting — server busy, retrying in ${backoffMs / 1000}s…"
+            kotlinx.coroutines.delay(backoffMs)
+        }
+        // Stamped after the waits, so the 800ms gap is measured from when the last fetch
+        // actually began.
+        lastLoadMillis = System.currentTimeMillis()
+    }
+
     fun loadChannel(channelId: Int) {
         // Only the latest request may write state; an older load still waiting or fetching is
         // cancelled here.
         channelLoadJob?.cancel()
         _errorMessage.value = null
         channelLoadJob = viewModelScope.launch {
-            // Minimum 800ms gap between connection attempts
-            val elapsed = System.currentTimeMillis() - lastLoadMillis
-            if (elapsed < 800) kotlinx.coroutines.delay(800 - elapsed)
-            if (_retryCount.value >= 3) {
-                // With the count capped at 10 the shift never exceeds 7, so this cannot overflow:
-                // 3 failures wait 2s, 4 wait 4s, 5 wait 8s, 6 wait 16s, and 7 or more hit the 30s
-                // cap.
-                val backoffMs = minOf(30_000L, 2_000L * (1 shl (_retryCount.value - 3)))
-                _errorMessage.value = "Reconnecting — server busy, retrying in ${backoffMs / 1000}s…"
-                kotlinx.coroutines.delay(backoffMs)
-            }
-            // Stamped after the waits, so the 800ms gap is measured from when the last fetch
-            // actually began.
-            lastLoadMillis = System.currentTimeMillis()
+            awaitConnectionSlot()
             try {
                 PrileTiaLogger.info("Loading channel id=$channelId")
                 var id = channelId
@@ -320,6 +326,25 @@ class PlayerViewModel @Inject constructor(
 
             override fun onPlaybackStateChanged(playbackState: Int) {
                 _playerState.value = playbackState
+                // Playing again ends a run of failures and clears its error.
+                if (playbackState == Player.STATE_READY) {
+                    _retryCount.value = 0
+                    _errorMessage.value = null
+                }
+            }
+
+            // A stream that fails to play counts as a failed load: the error shows, and the stream
+            // is prepared again after the same gap and backoff as a channel load.
+            override fun onPlayerError(error: PlaybackException) {
+                _retryCount.value = (_retryCount.value + 1).coerceAtMost(10)
+                showError("Playback error: ${error.localizedMessage}")
+                PrileTiaLogger.error("Playback failed (${_retryCount.value}/10)", error)
+                // A player that has meanwhile been given another channel is already prepared, and
+                // preparing it again does nothing.
+                viewModelScope.launch {
+                    awaitConnectionSlot()
+                    player?.prepare()
+                }
             }
         })
     }

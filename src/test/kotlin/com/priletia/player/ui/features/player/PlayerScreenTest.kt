@@ -1,8 +1,25 @@
 package com.priletia.player.ui.features.player
 
 import android.app.Application
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.activity.compose.setContent
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
+import androidx.media3.common.Player
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.priletia.player.MainActivity
@@ -12,52 +29,75 @@ import com.priletia.player.data.local.db.entity.ChannelEntity
 import com.priletia.player.data.remote.interceptor.AuthInterceptor
 import com.priletia.player.di.AppModule
 import com.priletia.player.testing.StandInServer
+import com.priletia.player.ui.theme.RoseProTheme
+import java.io.File
+import java.net.URI
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * PlayerScreen in the app's MainActivity: the stand-in's stream plays, play/pause reaches the player, and leaving the
- * screen stores the position.
+ * PlayerScreen in the app's MainActivity over the stand-in's streams: playback and play/pause, the position stored
+ * on leaving, an unreachable stream retried, remote keys, the kiosk PIN, and a screenshot with the controls.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
+    @get:Rule val compose = createEmptyComposeRule().also { it.mainClock.autoAdvance = false }
+
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+    private val prefs = AppPreferences(app).also { runBlocking { it.clearAll() } }
 
     @After
     fun tearDown() = db.close()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
+    /** Runs the main looper and the composition's clock, 50 ms at a time, until the condition holds. */
+    private fun waitFor(what: String, seconds: Int = 20, condition: () -> Boolean) {
+        repeat(seconds * 20) {
+            if (condition()) return
+            step()
         }
+        assertTrue("timed out waiting for $what", condition())
     }
 
-    @Test
-    fun streamPlaysAndPlayPauseToggles() {
-        val prefs = AppPreferences(app)
-        runBlocking { prefs.clearAll() }
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        compose.mainClock.advanceTimeBy(50)
+        Thread.sleep(10)
+    }
+
+    /** The player's view model over channels that play the stand-in's streams of these names. */
+    private fun viewModelOver(vararg streams: String): PlayerViewModel {
         val channelDao = AppModule.provideChannelDao(db)
         runBlocking {
-            channelDao.replaceByPlaylist(1, listOf(ChannelEntity(playlistId = 1, channelId = null, name = "Al Palm News", logo = null,
-                streamUrl = StandInServer.url + "stream/al-palm-news", category = "News")))
+            channelDao.replaceByPlaylist(1, streams.mapIndexed { i, name -> ChannelEntity(playlistId = 1, channelId = null, name = name,
+                logo = null, streamUrl = StandInServer.url + "stream/$name", category = "News", sortOrder = i) })
         }
         val channels = AppModule.provideContentRepository(channelDao, AppModule.provideFavoriteDao(db), AppModule.provideHistoryDao(db), AppModule.provideEpgProgramDao(db))
         val api = AppModule.provideBackendApi(AppModule.provideOkHttpClient(AuthInterceptor(prefs)), AppModule.provideJson())
         val sync = AppModule.provideSyncRepository(api, prefs, AppModule.providePlaylistDao(db), channelDao,
             AppModule.providePlaylistRepository(AppModule.providePlaylistDao(db), channelDao, prefs, app), app)
-        val vm = PlayerViewModel(channels, prefs, sync, app)
-        val id = runBlocking { channels.getAllChannels().single().id }
+        return PlayerViewModel(channels, prefs, sync, app)
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun firstId() = runBlocking { AppModule.provideChannelDao(db).getAll().minOf { it.id } }
+
+    @Test
+    fun streamPlaysAndPlayPauseToggles() {
+        val vm = viewModelOver("al-palm-news")
+        val id = firstId()
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.setContent { PlayerScreen(channelIndex = id, onBack = {}, viewModel = vm) }
@@ -72,5 +112,99 @@ class PlayerScreenTest {
         activity.setContent { }
         val history = AppModule.provideHistoryDao(db)
         waitFor("position saved") { runBlocking { history.getAll().singleOrNull()?.lastPositionMs ?: 0L } > 0L }
+    }
+
+    @Test
+    fun unreachableStreamShowsTheErrorAndIsRetriedWithBackoff() {
+        val log = File(System.getProperty("java.io.tmpdir"), "stand-in-${URI(StandInServer.url).port}.log")
+        fun requests() = log.readLines().count { it.startsWith("GET /stream/missing-news ") }
+        val before = requests()
+        val vm = viewModelOver("missing-news")
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .setContent { PlayerScreen(channelIndex = firstId(), onBack = {}, viewModel = vm) }
+        waitFor("the playback error") { vm.errorMessage.value?.startsWith("Playback error") == true }
+        compose.onNodeWithText(vm.errorMessage.value!!).assertExists()
+        // Each failure is counted and the stream prepared again; from the third on, after a backoff.
+        waitFor("three failures", 60) { vm.retryCount.value >= 3 }
+        waitFor("the backoff") { vm.errorMessage.value?.startsWith("Reconnecting") == true }
+        compose.onNodeWithText("Server busy \u2014 auto-retrying\u2026").assertExists()
+        waitFor("a fourth failure", 60) { vm.retryCount.value >= 4 }
+        assertTrue("stream requests: ${requests() - before}", requests() - before >= 4)
+    }
+
+    @Test
+    fun remoteKeysOnATelevision() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+        val vm = viewModelOver("one", "two", "three")
+        var exits = 0
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.setContent { PlayerScreen(channelIndex = firstId(), onBack = {}, onExit = { exits++ }, viewModel = vm) }
+        waitFor("channel one") { vm.streamUrl.value?.endsWith("/one") == true }
+        fun press(key: Int) = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+
+        // Digits choose a channel by its number in the list once typing pauses.
+        press(KeyEvent.KEYCODE_3)
+        waitFor("the typed number") { shows("3") }
+        // The screen checks the pause against the wall clock.
+        Thread.sleep(2_000)
+        waitFor("channel three") { vm.streamUrl.value?.endsWith("/three") == true }
+        // MENU opens the channel list; the d-pad and Enter choose from it.
+        press(KeyEvent.KEYCODE_MENU)
+        waitFor("the channel list") { shows("2. two") }
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_ENTER)
+        waitFor("channel two") { vm.streamUrl.value?.endsWith("/two") == true }
+        // Volume keys show the overlay; ESC goes to the settings.
+        press(KeyEvent.KEYCODE_VOLUME_UP)
+        waitFor("the volume overlay") { shows("Volume") }
+        press(KeyEvent.KEYCODE_ESCAPE)
+        assertEquals(1, exits)
+    }
+
+    @Test
+    fun fiveLogoTapsAskForTheAdminPin() {
+        runBlocking { prefs.setAdminPin("2468") }
+        val vm = viewModelOver("al-palm-news")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.setContent { PlayerScreen(channelIndex = firstId(), onBack = {}, viewModel = vm) }
+        waitFor("the stream") { vm.streamUrl.value != null }
+
+        // Five taps on the watermark logo (bottom end, 60 dp) open the PIN dialog.
+        repeat(5) { compose.onRoot().performTouchInput { click(Offset(width - 42.dp.toPx(), height - 42.dp.toPx())) } }
+        waitFor("the PIN dialog") { shows("Enter the admin PIN") }
+        fun pin() = compose.onNode(hasSetTextAction()).fetchSemanticsNode().config[SemanticsProperties.EditableText].text
+        compose.onNode(hasSetTextAction()).performTextInput("1111")
+        waitFor("the PIN typed") { pin().length == 4 }
+        compose.onNodeWithText("OK").performClick()
+        waitFor("the wrong PIN refused") { pin().isEmpty() }
+        compose.onNodeWithText("Enter the admin PIN").assertExists()
+        compose.onNode(hasSetTextAction()).performTextInput("2468")
+        compose.onNodeWithText("OK").performClick()
+        waitFor("the kiosk exit") { shows("Exit kiosk") }
+        compose.onNodeWithText("Remove admin").assertExists()
+    }
+
+    /** A screenshot of the player with its controls, the ticker from the hotel settings and the logo (target/run/player-controls.png). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+    fun screenshotWithTheControlsAndOverlays() {
+        runBlocking {
+            prefs.saveSettings("Palm Hotel", null, null, null, null, true, "Welcome to the Palm Hotel", null, "ltr", 60, "#FFFFFF", "#202020",
+                false, null, "top_right", 80, "2468")
+        }
+        val vm = viewModelOver("al-palm-news")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.setContent { RoseProTheme { PlayerScreen(channelIndex = firstId(), onBack = {}, viewModel = vm) } }
+        waitFor("the player") { vm.playerState.value != Player.STATE_IDLE }
+        // Two seconds more for the ticker to scroll in and the seek row to show, then a tap to bring the controls up.
+        repeat(40) { step() }
+        compose.onRoot().performTouchInput { click(center) }
+        repeat(10) { step() }
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/run").mkdirs()
+        File("target/run/player-controls.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
