@@ -63,9 +63,11 @@ class PlayerScreenTest {
 
     /** Runs the main looper and the composition's clock, 50 ms at a time, until the condition holds. */
     private fun waitFor(what: String, seconds: Int = 20, condition: () -> Boolean) {
-        repeat(seconds * 20) {
-            if (condition()) return
+        // Emulated time for the screen, real time for the player's own threads and the stand-in.
+        val deadline = System.currentTimeMillis() + seconds * 1_000L
+        while (!condition() && System.currentTimeMillis() < deadline) {
             step()
+            Thread.sleep(10)
         }
         assertTrue("timed out waiting for $what", condition())
     }

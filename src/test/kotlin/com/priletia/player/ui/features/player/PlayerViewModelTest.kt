@@ -6,16 +6,12 @@ import android.view.KeyEvent
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.data.source.DataSource
-import app.data.source.SyncSource
 import com.priletia.player.MainActivity
 import com.priletia.player.data.local.datastore.AppPreferences
 import com.priletia.player.data.local.db.AppDatabase
 import com.priletia.player.data.local.db.entity.ChannelEntity
 import com.priletia.player.data.remote.interceptor.AuthInterceptor
 import com.priletia.player.di.AppModule
-import com.priletia.player.testing.StandInServer
-import java.io.File
-import java.net.URI
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -37,12 +33,10 @@ class PlayerViewModelTest {
     private lateinit var db: AppDatabase
     private lateinit var prefs: AppPreferences
     private lateinit var channels: DataSource
-    private lateinit var sync: SyncSource
-    private val vm by lazy { PlayerViewModel(channels, prefs, sync, app) }
+    private lateinit var vm: PlayerViewModel
 
     @Before
     fun setUp() = runBlocking {
-        StandInServer.url
         prefs = AppPreferences(app).also { it.clearAll() }
         db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
         channels = AppModule.provideContentRepository(
@@ -51,10 +45,11 @@ class PlayerViewModelTest {
         )
         val api = AppModule.provideBackendApi(AppModule.provideOkHttpClient(AuthInterceptor(prefs)), AppModule.provideJson())
         val playlists = AppModule.providePlaylistRepository(AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), prefs, app)
-        sync = AppModule.provideSyncRepository(api, prefs, AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), playlists, app)
+        val sync = AppModule.provideSyncRepository(api, prefs, AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), playlists, app)
         AppModule.provideChannelDao(db).replaceByPlaylist(1, listOf("One", "Two", "Three").mapIndexed { i, name ->
             ChannelEntity(playlistId = 1, channelId = null, name = name, logo = null, streamUrl = "http://127.0.0.1/$name", category = "News", sortOrder = i)
         })
+        vm = PlayerViewModel(channels, prefs, sync, app)
     }
 
     @After
