@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The settings, admin, playlist info, Ultimate, welcome and Ostora screens with their view models
@@ -93,8 +94,12 @@ class FlavourScreensTest {
 
     private fun <T : ViewModel> kept(vm: T): T = vm.also { store.put("vm${it.hashCode()}", it) }
 
+    private val shown = mutableListOf<ActivityController<ComponentActivity>>()
+
     @After
     fun tearDown() {
+        // An animation still running would leave Compose's process-wide frame request pending past this test
+        shown.forEach { it.pause().stop().destroy() }
         // The process-wide DataStore must not be left waiting on a coroutine of this test's main thread
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
         store.clear()
@@ -163,7 +168,7 @@ class FlavourScreensTest {
     }
 
     private fun show(content: @Composable () -> Unit): ComponentActivity {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { shown += it }.get()
         activity.setContent { MaterialTheme(colorScheme = darkColorScheme()) { Surface { content() } } }
         return activity
     }
