@@ -25,6 +25,8 @@ import com.priletia.player.ui.features.history.HistoryViewModel
 import com.priletia.player.ui.features.live.LiveTvViewModel
 import com.priletia.player.ui.features.mediainfo.MediaInfoScreen
 import com.priletia.player.ui.features.mediainfo.MediaInfoViewModel
+import com.priletia.player.ui.features.movies.MoviesScreen
+import com.priletia.player.ui.features.movies.MoviesViewModel
 import com.priletia.player.ui.features.search.SearchScreen
 import com.priletia.player.ui.features.search.SearchViewModel
 import com.priletia.player.ui.features.series.SeriesEpisodesViewModel
@@ -70,6 +72,13 @@ class BrowseScreensTest {
         throw AssertionError()
     }
 
+    private val sync by lazy {
+        val prefs = AppPreferences(app)
+        val api = AppModule.provideBackendApi(AppModule.provideOkHttpClient(AuthInterceptor(prefs)), AppModule.provideJson())
+        val playlists = AppModule.providePlaylistRepository(AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), prefs, app)
+        AppModule.provideSyncRepository(api, prefs, AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), playlists, app)
+    }
+
     @Before
     fun setUp() = runBlocking {
         db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
@@ -83,10 +92,6 @@ class BrowseScreensTest {
 
     @Test
     fun liveTvListsChannelsFiltersByCategoryAndFavouritesShowInFavorites() {
-        val prefs = AppPreferences(app)
-        val api = AppModule.provideBackendApi(AppModule.provideOkHttpClient(AuthInterceptor(prefs)), AppModule.provideJson())
-        val playlists = AppModule.providePlaylistRepository(AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), prefs, app)
-        val sync = AppModule.provideSyncRepository(api, prefs, AppModule.providePlaylistDao(db), AppModule.provideChannelDao(db), playlists, app)
         val live = LiveTvViewModel(channels, sync)
 
         await(live.channels) { list -> list.map { it.name } == listOf("News 24", "Sport One") }
@@ -99,6 +104,18 @@ class BrowseScreensTest {
         val favorites = FavoritesViewModel(channels)
         favorites.loadFavorites()
         await(favorites.favorites) { list -> list.map { it.name } == listOf("Sport One") }
+    }
+
+    @Test
+    fun aCategoryLeftWithoutMoviesShowsTheEmptyMessage() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        screen.get().setContent { MoviesScreen(onMovieClick = {}, viewModel = MoviesViewModel(channels, sync)) }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Film").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Movies")[0].performClick()
+        // A later sync leaves the playlist without movies while the category is still selected.
+        runBlocking { AppModule.provideChannelDao(db).replaceByPlaylist(1, listOf(channel("News 24", "News", sortOrder = 0))) }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("No movies in this category").fetchSemanticsNodes().isNotEmpty() }
+        screen.pause().stop().destroy()
     }
 
     @Test
