@@ -6,6 +6,17 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.media3.common.C
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import kotlinx.coroutines.flow.first
 import androidx.activity.compose.setContent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -59,7 +70,11 @@ class PlayerScreenTest {
     private val prefs = AppPreferences(app).also { runBlocking { it.clearAll() } }
 
     @After
-    fun tearDown() = db.close()
+    fun tearDown() {
+        // A view model's preference write finishes on the main looper; the next test's writes would queue behind it.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        db.close()
+    }
 
     /** Runs the main looper and the composition's clock, 50 ms at a time, until the condition holds. */
     private fun waitFor(what: String, seconds: Int = 20, condition: () -> Boolean) {
@@ -103,9 +118,16 @@ class PlayerScreenTest {
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.setContent { PlayerScreen(channelIndex = id, onBack = {}, viewModel = vm) }
+        // The test stream plays far faster than real time (Robolectric's audio track takes every frame at once),
+        // so it may already have ended; from a pause at 30 s, play/pause is followed without that race.
+        waitFor("the stream played") { vm.playerState.value == Player.STATE_READY || vm.playerState.value == Player.STATE_ENDED }
+        val player = playerIn(activity.window.decorView)!!
+        player.pause()
+        player.seekTo(30_000)
+        vm.togglePlayPause()
         waitFor("playing") { vm.isPlaying.value }
         vm.togglePlayPause()
-        waitFor("paused") { !vm.isPlaying.value }
+        waitFor("paused") { !vm.isPlaying.value && !player.playWhenReady }
         vm.togglePlayPause()
         waitFor("playing again") { vm.isPlaying.value }
 
@@ -186,6 +208,89 @@ class PlayerScreenTest {
         compose.onNodeWithText("Remove admin").assertExists()
     }
 
+    private fun playerIn(view: View): ExoPlayer? = when (view) {
+        is PlayerView -> view.player as ExoPlayer?
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { playerIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    fun controlsSeekChooseTheAudioTrackAndTheSleepTimerPauses() {
+        val vm = viewModelOver("al-palm-news")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.setContent { PlayerScreen(channelIndex = firstId(), onBack = {}, viewModel = vm) }
+        waitFor("the stream played") { vm.playerState.value == Player.STATE_READY || vm.playerState.value == Player.STATE_ENDED }
+        val player = playerIn(activity.window.decorView)!!
+        fun tap(label: String) {
+            // A tap on the video brings the controls back when they have hidden themselves.
+            if (!shows(label)) compose.onRoot().performTouchInput { click(center) }.also { repeat(10) { step() } }
+            compose.onAllNodesWithText(label).onLast().performClick()
+            step()
+        }
+
+        // Paused at 30 s, the buttons move 10 s either way.
+        player.pause()
+        player.seekTo(30_000)
+        tap("Sleep")
+        tap("Off")
+        compose.onNodeWithContentDescription("Forward").performClick()
+        step()
+        assertEquals(40_000L, player.currentPosition)
+        compose.onNodeWithContentDescription("Rewind").performClick()
+        step()
+        assertEquals(30_000L, player.currentPosition)
+        player.play()
+
+        // The stand-in's stream has one audio track and no subtitles.
+        tap("Audio")
+        waitFor("the audio tracks") { shows("Track 1") }
+        tap("Track 1")
+        assertEquals(listOf(C.TRACK_TYPE_AUDIO), player.trackSelectionParameters.overrides.keys.map { it.type })
+        tap("Subtitles")
+        waitFor("no subtitles") { shows("No subtitles") }
+        tap("Close")
+        // Auto in the quality dialog drops every override.
+        tap("Auto")
+        waitFor("the quality dialog") { shows("Quality") }
+        compose.onNode(hasText("Auto") and hasAnyAncestor(isDialog())).performClick()
+        step()
+        assertEquals(emptySet<Any>(), player.trackSelectionParameters.overrides.keys)
+
+        tap("Sleep")
+        tap("15 min")
+        waitFor("the countdown") { shows("Sleep in 15 min") }
+        repeat(15) { compose.mainClock.advanceTimeBy(60_000); step() }
+        waitFor("paused by the sleep timer") { !player.playWhenReady }
+        waitFor("the timer cleared") { runBlocking { prefs.sleepTimerMinutesFlow.first() } == 0 }
+    }
+
+    @Test
+    fun aChannelThatNeverLoadsShowsTheTimeoutMessage() {
+        // No channels: the view model keeps polling for them, the screen gives up after 90 s.
+        val vm = viewModelOver()
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .setContent { PlayerScreen(channelIndex = 0, onBack = {}, viewModel = vm) }
+        step()
+        compose.mainClock.advanceTimeBy(91_000)
+        waitFor("the timeout message") { shows("Channel loading timed out \u2014 try another channel") }
+    }
+
+    @Test
+    fun heartbeatGoesToTheBackendEveryThirtySeconds() {
+        val log = File(System.getProperty("java.io.tmpdir"), "stand-in-${URI(StandInServer.url).port}.log")
+        fun beats() = log.readLines().count { it.startsWith("POST /api/v1/devices/heartbeat ") }
+        runBlocking { prefs.setDeviceToken("device-under-test") }
+        val before = beats()
+        viewModelOver()
+        waitFor("the first heartbeat") { beats() == before + 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))
+        Thread.sleep(500)
+        assertEquals(before + 1, beats())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor("the second heartbeat") { beats() == before + 2 }
+    }
+
     /** A screenshot of the player with its controls, the ticker from the hotel settings and the logo (target/run/player-controls.png). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -201,8 +306,10 @@ class PlayerScreenTest {
         waitFor("the player") { vm.playerState.value != Player.STATE_IDLE }
         // Two seconds more for the ticker to scroll in and the seek row to show, then a tap to bring the controls up.
         repeat(40) { step() }
+        playerIn(activity.window.decorView)!!.run { pause(); seekTo(30_000) }
         compose.onRoot().performTouchInput { click(center) }
         repeat(10) { step() }
+        compose.onNodeWithText("Welcome to the Palm Hotel").assertExists()
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
