@@ -39,6 +39,26 @@ class HomeTest {
             host.advance(1_000)
         }
 
+        // A channel played from Live TV is then in History, and in Continue watching with its position, which opens the player again.
+        host.press(app.getString(R.string.home_live_tv))
+        host.advance(2_000)
+        host.press("Al Palm News")
+        host.advance(5_000)
+        repeat(2) { host.back(); host.advance(1_000) }
+        host.press(app.getString(R.string.home_history))
+        host.advance(2_000)
+        assertTrue(host.report("history").any { it.startsWith("Al Palm News") })
+        host.back()
+        host.advance(1_000)
+        host.press(app.getString(R.string.home_continue_watching))
+        host.advance(2_000)
+        val resume = host.report("continue").first { it.startsWith("Al Palm News Resume at ") }.substringAfter("Resume at ")
+        assertTrue(resume, resume != "0:00")
+        host.press("Al Palm News")
+        host.advance(3_000)
+        assertTrue(host.report("resumed").any { it.startsWith("[button] Sleep") })
+        repeat(2) { host.back(); host.advance(1_000) }
+
         // Settings' logout clears the stored data and returns to activation.
         host.press(app.getString(R.string.home_settings))
         host.advance(2_000)

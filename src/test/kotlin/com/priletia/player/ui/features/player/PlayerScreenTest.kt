@@ -109,6 +109,9 @@ class PlayerScreenTest {
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
+    /** What the stand-in was asked, a line per request. */
+    private val standInLog = File(System.getProperty("java.io.tmpdir"), "stand-in-${URI(StandInServer.url).port}.log")
+
     private fun firstId() = runBlocking { AppModule.provideChannelDao(db).getAll().minOf { it.id } }
 
     @Test
@@ -139,9 +142,17 @@ class PlayerScreenTest {
     }
 
     @Test
+    fun aResumePositionIsWhereTheStreamIsReadFrom() {
+        val vm = viewModelOver("resumed-news")
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .setContent { PlayerScreen(channelIndex = firstId(), initialResume = 60_000, onBack = {}, viewModel = vm) }
+        // 60 s into the 16-bit mono 8 kHz WAV, past its 44-byte header.
+        waitFor("the stream read from 60 s") { standInLog.readLines().any { it.startsWith("GET /stream/resumed-news -> 206  range 960044-") } }
+    }
+
+    @Test
     fun unreachableStreamShowsTheErrorAndIsRetriedWithBackoff() {
-        val log = File(System.getProperty("java.io.tmpdir"), "stand-in-${URI(StandInServer.url).port}.log")
-        fun requests() = log.readLines().count { it.startsWith("GET /stream/missing-news ") }
+        fun requests() = standInLog.readLines().count { it.startsWith("GET /stream/missing-news ") }
         val before = requests()
         val vm = viewModelOver("missing-news")
         Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -278,8 +289,7 @@ class PlayerScreenTest {
 
     @Test
     fun heartbeatGoesToTheBackendEveryThirtySeconds() {
-        val log = File(System.getProperty("java.io.tmpdir"), "stand-in-${URI(StandInServer.url).port}.log")
-        fun beats() = log.readLines().count { it.startsWith("POST /api/v1/devices/heartbeat ") }
+        fun beats() = standInLog.readLines().count { it.startsWith("POST /api/v1/devices/heartbeat ") }
         runBlocking { prefs.setDeviceToken("device-under-test") }
         val before = beats()
         viewModelOver()
