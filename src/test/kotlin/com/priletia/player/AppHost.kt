@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -116,6 +117,22 @@ class AppHost(private val outDir: File?) {
         println("-- entered $text at ${clock()} s")
     }
 
+    /** Types [texts] into the text fields of the topmost window that has any (a dialog's over the screen's), in order. */
+    fun fill(vararg texts: String) {
+        val fields = windows().map { w -> composeRoots(w).flatMap { all(it.semanticsOwner.rootSemanticsNode) }.filter { SemanticsActions.SetText in it.config } }
+            .last { it.isNotEmpty() }
+        texts.forEachIndexed { i, text -> fields[i].config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
+        advance(200)
+    }
+
+    /** Flips the first switch after the text [label] on the screen shown. */
+    fun toggle(label: String) {
+        val nodes = windows().flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+        nodes.drop(nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true })
+            .first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
+        advance(200)
+    }
+
     /** Presses the control labelled [label] on the screen shown, as the user would. */
     fun press(label: String) {
         windows().flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
@@ -163,6 +180,9 @@ class AppHost(private val outDir: File?) {
             when {
                 edit != null -> out += "[field] $edit" + (text?.let { " ($it)" } ?: "")
                 config.getOrNull(SemanticsProperties.Role) == Role.Button -> out += "[button] ${text.orEmpty()}"
+                // A chosen chip or a switch that is on
+                config.getOrNull(SemanticsProperties.Selected) == true || config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On ->
+                    out += "[on] ${text.orEmpty()}"
                 text != null -> out += text
             }
             node.children.forEach { walk(it) }

@@ -85,7 +85,7 @@ class SettingsViewModel @Inject constructor(
             // A missing stored passcode never matches, so the URL dialog stays closed until one is
             // set.
             if (correctPasscode != null && passcode == correctPasscode) {
-                _uiState.value = _uiState.value.copy(showPasscodeDialog = false, showUrlDialog = true)
+                _uiState.value = _uiState.value.copy(showPasscodeDialog = false, showUrlDialog = true, error = null)
             } else {
                 _uiState.value = _uiState.value.copy(error = "Invalid passcode")
             }
