@@ -4,9 +4,11 @@
 #    (--extra-packages), all with the same ids as the resource table below
 #  - target/resources.ap_                 : binary resources (resources.arsc, compiled xml) + assets
 #  - target/generated-test-resources/robolectric/com/android/tools/test_config.properties
-# usage: aapt.sh <src/main dir> <build dir> <app package> <android.jar with resources.arsc, e.g. android-all 14> <application id>
+#  - target/app-id/<id>/{resources.ap_,AndroidManifest.xml} : the same under each further application id
+#    (tests run as those builds through src/test/.../testing/AppIdRunner)
+# usage: aapt.sh <src/main dir> <build dir> <app package> <android.jar with resources.arsc, e.g. android-all 14> <application id> [further ids]
 set -euo pipefail
-MOD=$1; OUT=$2; PKG=$3; FRAMEWORK=$4; APPID=${5:-$3}
+MOD=$1; OUT=$2; PKG=$3; FRAMEWORK=$4; APPID=${5:-$3}; OTHER_IDS=(${@:6})
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing" >&2; exit 1; }
 
@@ -42,6 +44,14 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 
 # the manifest Robolectric reads: package = the application id (class names in it are fully qualified)
 sed "s/package=\"$PKG\"/package=\"$APPID\"/" "$OUT/aapt-manifest/AndroidManifest.xml" > "$OUT/AndroidManifest.xml"
+
+for id in "${OTHER_IDS[@]}"; do
+  mkdir -p "$OUT/app-id/$id/aapt"
+  sed 's/\${applicationId}/'"$id"'/g' "$MOD/AndroidManifest.xml" > "$OUT/app-id/$id/aapt/AndroidManifest.xml"
+  aapt package -f --auto-add-overlay --no-version-vectors -M "$OUT/app-id/$id/aapt/AndroidManifest.xml" --rename-manifest-package "$id" \
+    -I "$FRAMEWORK" "${RES_ARGS[@]}" "${ASSET_ARGS[@]}" -F "$OUT/app-id/$id/resources.ap_"
+  sed "s/package=\"$PKG\"/package=\"$id\"/" "$OUT/app-id/$id/aapt/AndroidManifest.xml" > "$OUT/app-id/$id/AndroidManifest.xml"
+done
 
 CFG="$OUT/generated-test-resources/robolectric/com/android/tools"
 mkdir -p "$CFG"

@@ -6,7 +6,7 @@ import java.net.Socket
 
 /**
  * Runs the repository's stand-in server (stubs/StandIn.java) once per test JVM on a free port of
- * 127.0.0.1 and points the app's backend setting at it.
+ * 127.0.0.1 and points the app's outside URL settings (backend, IP location, weather, update) at it, as run.sh does.
  */
 object StandInServer {
     val url: String by lazy { start() }
@@ -25,6 +25,7 @@ object StandInServer {
                 Thread.sleep(100)
             }
         }
+        listOf("iplocation", "weather", "update").forEach { System.setProperty("priletia.$it.url", "http://127.0.0.1:$port") }
         return "http://127.0.0.1:$port/".also { System.setProperty("priletia.backend.url", it) }
     }
 }

@@ -233,14 +233,20 @@ class FlavourScreensTest {
             OstoraHomeScreen(
                 { opened += "live" }, { opened += "movies" }, { opened += "series" }, { opened += "search" },
                 { opened += "favorites" }, { opened += "history" }, { opened += "playlists" }, { opened += "settings" },
-                {}
+                { opened += "exit" }
             )
         }
         waitFor("tiles") { shows("Live TV") && shows("Movies") && shows("Series") }
         shot(activity, "ostora-home")
         click("Movies")
         click("Series")
+        // Exit asks first; only its confirmation exits.
+        click("Exit")
+        waitFor("exit dialog") { shows("Close the app?") }
         assertEquals(listOf("movies", "series"), opened)
+        nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Exit" } == true }
+            .config[SemanticsActions.OnClick].action!!()
+        assertEquals(listOf("movies", "series", "exit"), opened)
     }
 
     @Test
