@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /** Each application id's first screen after an activation against the stand-in. */
 @RunWith(AppIdRunner::class)
@@ -24,14 +25,14 @@ class FlavourStartTest {
     private val app = ApplicationProvider.getApplicationContext<PrileTiaApplication>()
     private val host = AppHost(System.getenv("SCREENS_DIR")?.let { File(it, app.packageName) })
 
-    /** Activates the device with the stand-in's code for the Grand Palm Hotel; returns what the next screen shows. */
-    private fun activate(): List<String> {
+    /** Activates the device with the stand-in's code (the Grand Palm Hotel's by default); returns what the next screen shows. */
+    private fun activate(code: String = "123456"): List<String> {
         StandInServer.url
         runBlocking { (app.generatedComponent() as DaggerAppComponent.SingletonC).appPreferencesProvider.get().clearAll() }
         host.launch()
         assertTrue(host.advanceUntilShown(MainActivity::class.java.name, 15_000))
         host.advance(2_000)
-        host.enter("123456", app.getString(R.string.activate))
+        host.enter(code, app.getString(R.string.activate))
         host.advance(6_000)
         return host.report("after activation")
     }
@@ -84,5 +85,30 @@ class FlavourStartTest {
     fun hotelOpensThePlayerOnTheFirstChannel() {
         val shown = activate()
         assertTrue(shown.toString(), "[button] Sleep" in shown && "[button] Channels" in shown)
+    }
+
+    @Test
+    @Config(manifest = "com.priletia.player.hotel")
+    fun aNewerVersionFromTheSyncOffersTheUpdateAtTheNextStart() {
+        // The Sea Breeze Resort's sync answer names version 8.7; the hotel build syncs at every start.
+        activate("777777")
+        host.close()
+        fun restart() = AppHost(null).also { it.launch(); it.advance(2_000) }
+
+        // Update: the stand-in has no APK to give, so the failure shows and the start goes on.
+        val update = restart()
+        assertTrue(update.report("splash").contains(app.getString(R.string.update_available_title)))
+        update.press(app.getString(R.string.update_app_now))
+        assertTrue(update.advanceUntilShown(MainActivity::class.java.name, 15_000))
+        assertEquals("Update failed: HTTP 404", ShadowToast.getTextOfLatestToast())
+        update.close()
+
+        // Skip closes the prompt, and the splash goes on as without one.
+        val skip = restart()
+        skip.press(app.getString(R.string.skip_version))
+        skip.advance(500)
+        assertTrue(skip.report("skipped").none { it == app.getString(R.string.update_available_title) })
+        assertTrue(skip.advanceUntilShown(MainActivity::class.java.name, 15_000))
+        skip.close()
     }
 }
