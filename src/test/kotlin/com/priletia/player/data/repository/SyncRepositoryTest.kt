@@ -1,5 +1,15 @@
 package com.priletia.player.data.repository
 
+import org.robolectric.Shadows.shadowOf
+
+import java.time.Duration
+
+import com.priletia.player.ui.features.settings.PlaylistInfoViewModel
+
+import androidx.lifecycle.ViewModelStore
+
+import android.os.Looper
+
 import androidx.test.core.app.ApplicationProvider
 import app.data.source.SyncProgress
 import com.priletia.player.DaggerAppComponent
@@ -108,5 +118,22 @@ class SyncRepositoryTest {
         assertEquals(listOf("sync", "message"), commands.map { it.command })
         assertTrue(prefs.lastConnectionLatencyFlow.first() >= 0)
         assertTrue(sync.sendHeartbeat().isEmpty())
+    }
+
+    @Test
+    fun playlistInfoSyncsWhenNoPlaylistIsStored() {
+        val component = app.generatedComponent() as DaggerAppComponent.SingletonC
+        val store = ViewModelStore()
+        val info = PlaylistInfoViewModel(component.playlistDaoProvider.get(), component.channelDao2Provider.get(), sync, prefs)
+            .also { store.put("info", it) }
+        val deadline = System.currentTimeMillis() + 15_000
+        while (info.items.value.size < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        // The playlist sync brings the playlists; their channels come with the next full sync.
+        assertEquals(listOf("Hotel TV", "Premium IPTV"), info.items.value.map { it.playlist.name })
+        store.clear()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
     }
 }
