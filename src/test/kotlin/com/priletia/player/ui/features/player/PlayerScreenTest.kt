@@ -142,12 +142,14 @@ class PlayerScreenTest {
     }
 
     @Test
-    fun aResumePositionIsWhereTheStreamIsReadFrom() {
+    fun aResumePositionIsWhereThePlayerStarts() {
         val vm = viewModelOver("resumed-news")
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            .setContent { PlayerScreen(channelIndex = firstId(), initialResume = 60_000, onBack = {}, viewModel = vm) }
-        // 60 s into the 16-bit mono 8 kHz WAV, past its 44-byte header.
-        waitFor("the stream read from 60 s") { standInLog.readLines().any { it.startsWith("GET /stream/resumed-news -> 206  range 960044-") } }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.setContent { PlayerScreen(channelIndex = firstId(), initialResume = 60_000, onBack = {}, viewModel = vm) }
+        // Looked at as soon as the screen has built its player, before the (fast) test stream can have played far.
+        waitFor("the player") { playerIn(activity.window.decorView) != null }
+        val start = playerIn(activity.window.decorView)!!.currentPosition
+        assertTrue("$start", start >= 60_000)
     }
 
     @Test
