@@ -43,7 +43,8 @@ class HomeTest {
         host.press(app.getString(R.string.home_live_tv))
         host.advance(2_000)
         host.press("Al Palm News")
-        host.advance(5_000)
+        // Real time too, for the player's own threads to load and play the stream
+        repeat(10) { host.advance(500); Thread.sleep(200) }
         repeat(2) { host.back(); host.advance(1_000) }
         host.press(app.getString(R.string.home_history))
         host.advance(2_000)
