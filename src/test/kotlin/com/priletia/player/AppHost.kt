@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
+import com.priletia.player.testing.StandInServer
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,6 +50,21 @@ class AppHost(private val outDir: File?) {
             System.getProperty("priletia.backend.url", "(default)"))
         show(main.setClassName(app, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         followStarts()
+    }
+
+    /**
+     * A fresh device (nothing stored) started from the launcher and activated with [code] against
+     * the stand-in, as a guest would; returns what the next screen shows.
+     */
+    fun activate(code: String): List<String> {
+        StandInServer.url
+        runBlocking { ((app as PrileTiaApplication).generatedComponent() as DaggerAppComponent.SingletonC).appPreferencesProvider.get().clearAll() }
+        launch()
+        check(advanceUntilShown(MainActivity::class.java.name, 15_000)) { "no activation screen" }
+        advance(2_000)
+        enter(code, app.getString(R.string.activate))
+        advance(6_000)
+        return report("after activation")
     }
 
     /** Advances the clock by [ms] in small steps, giving background threads real time in between. */

@@ -2,7 +2,6 @@ package com.priletia.player
 
 import androidx.test.core.app.ApplicationProvider
 import com.priletia.player.testing.AppIdRunner
-import com.priletia.player.testing.StandInServer
 import com.priletia.player.data.local.db.entity.PlaylistEntity
 import java.io.File
 import okhttp3.mockwebserver.MockResponse
@@ -26,16 +25,7 @@ class FlavourStartTest {
     private val host = AppHost(System.getenv("SCREENS_DIR")?.let { File(it, app.packageName) })
 
     /** Activates the device with the stand-in's code (the Grand Palm Hotel's by default); returns what the next screen shows. */
-    private fun activate(code: String = "123456"): List<String> {
-        StandInServer.url
-        runBlocking { (app.generatedComponent() as DaggerAppComponent.SingletonC).appPreferencesProvider.get().clearAll() }
-        host.launch()
-        assertTrue(host.advanceUntilShown(MainActivity::class.java.name, 15_000))
-        host.advance(2_000)
-        host.enter(code, app.getString(R.string.activate))
-        host.advance(6_000)
-        return host.report("after activation")
-    }
+    private fun activate(code: String = "123456") = host.activate(code)
 
     @After
     fun tearDown() = host.close()

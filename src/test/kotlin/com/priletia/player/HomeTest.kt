@@ -1,7 +1,6 @@
 package com.priletia.player
 
 import androidx.test.core.app.ApplicationProvider
-import com.priletia.player.testing.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,15 +15,9 @@ import org.robolectric.annotation.Config
 class HomeTest {
     @Test
     fun eachHomeEntryOpensItsScreen() {
-        StandInServer.url
         val app = ApplicationProvider.getApplicationContext<PrileTiaApplication>()
-        runBlocking { (app.generatedComponent() as DaggerAppComponent.SingletonC).appPreferencesProvider.get().clearAll() }
         val host = AppHost(null)
-        host.launch()
-        assertTrue(host.advanceUntilShown(MainActivity::class.java.name, 15_000))
-        host.advance(2_000)
-        host.enter("123456", app.getString(R.string.activate))
-        host.advance(5_000)
+        host.activate("123456")
         // Each entry and a text its screen shows: the stand-in's channels, or the screen's own text.
         val screens = listOf(R.string.home_live_tv to "Al Palm News", R.string.home_movies to "The Last Caravan",
             R.string.home_series to "Desert Tales S02 E01", R.string.home_favorites to "No favorites yet",

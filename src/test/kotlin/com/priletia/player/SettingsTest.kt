@@ -35,13 +35,7 @@ class SettingsTest {
 
     @Test
     fun settingsAdminSettingsAndPlaylistInfo() {
-        StandInServer.url
-        runBlocking { prefs.clearAll() }
-        host.launch()
-        assertTrue(host.advanceUntilShown(MainActivity::class.java.name, 15_000))
-        host.advance(2_000)
-        host.enter("123456", app.getString(R.string.activate))
-        host.advance(5_000)
+        host.activate("123456")
         open(app.getString(R.string.home_settings), 2_000)
 
         // Add playlist: only the hotel's passcode opens the form; the backend refuses a playlist without a URL, then takes one.

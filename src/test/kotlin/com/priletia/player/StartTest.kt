@@ -6,7 +6,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
-import com.priletia.player.testing.StandInServer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -37,17 +36,9 @@ class StartTest {
 
     @Test
     fun listedCodeActivatesAndTheNextStartSkipsTheForm() {
-        StandInServer.url
         val app = ApplicationProvider.getApplicationContext<PrileTiaApplication>()
-        val component = app.generatedComponent() as DaggerAppComponent.SingletonC
-        runBlocking { component.appPreferencesProvider.get().clearAll() }
         val host = AppHost(null)
-        host.launch()
-        assertTrue(host.advanceUntilShown(MainActivity::class.java.name, 15_000))
-        host.advance(2_000)
-        host.enter("123456", app.getString(R.string.activate))
-        host.advance(5_000)
-        val home = host.report("home")
+        val home = host.activate("123456")
         assertTrue(home.toString(), app.getString(R.string.home_live_tv) in home)
         host.close()
 

@@ -30,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.priletia.player.R
+import com.priletia.player.ui.features.player.formatDurationMs
 import com.priletia.player.ui.components.common.EmptyState
 import com.priletia.player.ui.components.tv.ChannelCard
 
@@ -82,7 +83,7 @@ fun ContinueWatchingScreen(
                             number = null,
                             name = item.channelName,
                             logoUrl = item.channelLogo,
-                            subtitle = stringResource(R.string.continue_watching_position, formatPosition(item.lastPositionMs)),
+                            subtitle = stringResource(R.string.continue_watching_position, formatDurationMs(item.lastPositionMs)),
                             isFavorite = false,
                             onClick = { onPlay(item.channelId, item.lastPositionMs) }
                         )
@@ -98,13 +99,4 @@ fun ContinueWatchingScreen(
             }
         }
     }
-}
-
-/** 3725000 ms gives "1:02:05", 65000 ms gives "1:05". */
-private fun formatPosition(ms: Long): String {
-    val total = ms / 1000
-    val h = total / 3600
-    val m = total % 3600 / 60
-    val s = total % 60
-    return if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
 }
