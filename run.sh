@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Runs the app under Robolectric from its launcher activity (README "Start", PLAN decision 7).
+# Runs the app under Robolectric from its launcher activity (README "Start").
 #   ./run.sh [application id] [activation code]      default com.priletia.player, no code
 # Builds what is missing, starts the stand-in server (stubs/StandIn.java) on 127.0.0.1:18080,
 # runs the app with its backend pointed there, prints the visible texts of each screen and writes

@@ -123,12 +123,12 @@ import kotlinx.serialization.json.Json;
 import okhttp3.OkHttpClient;
 
 /**
- * The app's component tree, written by hand in the shape Hilt's processor would generate (PLAN
- * decision 3): the singleton component (application context, AppModule's bindings, each built
- * once), and per activity a retained component, an activity component and, per view model, a
- * view-model component. Hilt's runtime reaches them through the entry-point interfaces they
- * implement (ActivityRetainedComponentManager, ActivityComponentManager,
- * DefaultViewModelFactories, HiltViewModelFactory).
+ * The app's component tree, written by hand in the shape Hilt's processor would generate (no
+ * annotation processor runs in this build): the singleton component (application context,
+ * AppModule's bindings, each built once), and per activity a retained component, an activity
+ * component and, per view model, a view-model component. Hilt's runtime reaches them through the
+ * entry-point interfaces they implement (ActivityRetainedComponentManager,
+ * ActivityComponentManager, DefaultViewModelFactories, HiltViewModelFactory).
  */
 @DaggerGenerated
 public final class DaggerAppComponent {

@@ -43,8 +43,8 @@ class EPGViewModel @Inject constructor(
                 _selectedChannel.value = epgRepository.getCurrentProgram(channelId)
                 _programs.value = epgRepository.getUpcomingPrograms(channelId, 10)
             } catch (e: Exception) {
-                // Only the channel list is cleared; the selected channel and programs keep
-                // whatever they last held.
+                // Only the programme list (channels) is cleared; the current and upcoming
+                // programmes keep whatever they last held.
                 _channels.value = emptyList()
             } finally {
                 _loading.value = false

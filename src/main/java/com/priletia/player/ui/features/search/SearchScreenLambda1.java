@@ -2,7 +2,7 @@ package com.priletia.player.ui.features.search;
 
 import androidx.compose.material3.fk;
 import androidx.compose.runtime.H_2;
-import androidx.compose.runtime.OkHttpClient;
+import androidx.compose.runtime.J_2;
 import androidx.compose.runtime.q_2;
 import androidx.compose.runtime.y_2;
 
@@ -32,14 +32,14 @@ final class SearchScreenLambda1 implements p_2<H_2, Integer, Q0_2> {
     if ((($changed & 3) == 2) && composer.u()) {
       composer.B();
     } else {
-      // OkHttpClient.o here and OkHttpClient.n below sit under the same OkHttpClient.k() check; keep the two calls paired.
-      if (OkHttpClient.k()) {
-        OkHttpClient.o(-876323384, $changed, -1, "com.priletia.player.ui.features.search.ComposableSingletons$SearchScreenKt.lambda-1.<anonymous> (SearchScreen.kt:61)");
+      // J_2.o here and J_2.n below sit under the same J_2.k() check; keep the two calls paired.
+      if (J_2.k()) {
+        J_2.o(-876323384, $changed, -1, "com.priletia.player.ui.features.search.ComposableSingletons$SearchScreenKt.lambda-1.<anonymous> (SearchScreen.kt:61)");
       }
       fk.Text_Nvy7gAk(h0.i_2.stringResource(AppResources.ResourceIds.searchScreenText, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
 
-      if (OkHttpClient.k()) {
-          OkHttpClient.n();
+      if (J_2.k()) {
+          J_2.n();
       }
       }
   }

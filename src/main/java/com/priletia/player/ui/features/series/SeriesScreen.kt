@@ -97,8 +97,7 @@ fun SeriesScreen(
                     fontWeight = if (selectedGroupId == null) FontWeight.Bold else FontWeight.Normal,
                 )
                 // Every group is composed at once rather than lazily, which is why the column
-                // needs its own vertical scroll. A null name falls back to the id so no row is
-                // blank.
+                // needs its own vertical scroll.
                 groups.forEach { group ->
                     Text(
                         text = group.name,

@@ -95,7 +95,6 @@ class SettingsViewModel @Inject constructor(
     // ── Logout event ──
     private val _logoutEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val logoutEvent: SharedFlow<Unit> = _logoutEvent
-    val logoutFlow: SharedFlow<Unit> get() = logoutEvent
 
     fun logout() {
         viewModelScope.launch {
