@@ -16,6 +16,11 @@ class MainActivity : MainActivityBase() {
 
     lateinit var appPreferences: AppPreferences
 
+    // Every screen shows in the stored language; a change restarts this activity to apply it.
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(withStoredLanguage(newBase))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {

@@ -56,6 +56,20 @@ import okhttp3.Request
 import app.data.source.SyncSource
 import com.priletia.player.ui.theme.RoseProTheme
 
+/** [newBase] in the stored app language (SplashActivity and MainActivity attach to it). */
+internal fun withStoredLanguage(newBase: Context): Context {
+    // Blocks on the stored language so the locale is fixed before any resource lookup. A null
+    // or empty value leaves the device locale unchanged.
+    val lang = runBlocking { newBase.dataStore.data.first()[stringPreferencesKey("app_language")] }
+    val resources = newBase.resources
+    val configuration = Configuration(resources.configuration)
+    if (!lang.isNullOrEmpty()) {
+        val locale = Locale(lang)
+        configuration.setLocale(locale)
+    }
+    return newBase.createConfigurationContext(configuration)
+}
+
 @AndroidEntryPoint
 class SplashActivity : SplashActivityBase() {
 
@@ -73,18 +87,9 @@ class SplashActivity : SplashActivityBase() {
     private val isDownloading = mutableStateOf(false)
 
     override fun attachBaseContext(newBase: Context) {
-        // Blocks on the stored language so the locale is fixed before any resource lookup. A null
-        // or empty value leaves the device locale unchanged.
-        val lang = runBlocking { newBase.dataStore.data.first()[stringPreferencesKey("app_language")] }
-        val resources = newBase.resources
-        val configuration = Configuration(resources.configuration)
-        if (!lang.isNullOrEmpty()) {
-            val locale = Locale(lang)
-            configuration.setLocale(locale)
-        }
         // The base context must be wrapped here; after attach, the activity's resources are
         // already tied to the unwrapped configuration.
-        super.attachBaseContext(newBase.createConfigurationContext(configuration))
+        super.attachBaseContext(withStoredLanguage(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,6 +2,7 @@ package com.priletia.player
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -26,13 +27,14 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The host's part of a run under Robolectric (PLAN decision 7), and no more: it launches the
+ * The host's part of a run under Robolectric, and no more: it launches the
  * app's launcher activity, follows each activity the app starts, advances the clock, and reports
  * what is on screen (a PNG per screen in [outDir] when given, the visible texts to stdout).
  */
 class AppHost(private val outDir: File?) {
     private val app = RuntimeEnvironment.getApplication()
-    private var controller: ActivityController<out Activity>? = null
+    /** The app's task: its activities, bottom to top. */
+    private val task = mutableListOf<ActivityController<out Activity>>()
     private var clockMs = 0L
     private val startUptime = SystemClock.uptimeMillis()
     private var shots = 0
@@ -40,7 +42,7 @@ class AppHost(private val outDir: File?) {
     /** Class names of the activities shown, in order. */
     val shown = mutableListOf<String>()
 
-    val current: Activity? get() = controller?.get()
+    val current: Activity? get() = task.lastOrNull()?.get()
 
     /** Starts the activity that the manifest declares as MAIN/LAUNCHER, as a launcher does. */
     fun launch() {
@@ -85,33 +87,66 @@ class AppHost(private val outDir: File?) {
         return current?.javaClass?.name == className
     }
 
+    /**
+     * Follows each start as Android does: a new instance on top, unless CLEAR_TASK empties the
+     * task first, CLEAR_TOP finishes what stands above an instance of the activity, or the top one
+     * is reused (SINGLE_TOP, or launch mode singleTop) and gets the intent in onNewIntent. An
+     * activity that finishes itself is destroyed and the one below it resumes.
+     */
     private fun followStarts() {
         while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: return
+            val intent = shadowOf(app).nextStartedActivity ?: break
             val name = intent.component?.className
-            val sameTask = name == current?.javaClass?.name && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0
-            when {
-                // Not one of the app's activities (e.g. the package installer): nothing here hosts it.
-                name == null || name.startsWith("android") -> println("   (not hosted: $intent)")
-                // NEW_TASK to the activity already on top of its task brings that task forward.
-                sameTask -> {}
-                else -> show(intent)
+            // Not one of the app's activities (e.g. the package installer): nothing here hosts it.
+            if (name == null || name.startsWith("android")) {
+                println("   (not hosted: $intent)")
+                continue
             }
+            val singleTop = intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 ||
+                app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+            val below = task.indexOfLast { it.get().javaClass.name == name }
+            when {
+                intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 -> task.forEach { it.get().finish() }
+                intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && below >= 0 ->
+                    task.drop(if (singleTop) below + 1 else below).forEach { it.get().finish() }
+            }
+            val top = task.lastOrNull { !it.get().isFinishing }
+            if (singleTop && top != null && top.get().javaClass.name == name) {
+                settle()
+                top.newIntent(intent)
+                println("-- new intent to ${top.get().javaClass.simpleName} at ${clock()} s")
+            } else {
+                show(intent)
+            }
+            check(task.size < 20) { "a start loop: ${task.size} activities in the task" }
         }
+        settle()
+    }
+
+    /** Finished activities on top go, and the one that comes to the top again resumes. */
+    private fun settle() {
+        var popped = false
+        while (task.isNotEmpty() && task.last().get().isFinishing) {
+            val gone = task.removeAt(task.lastIndex)
+            // Only the first was on screen; those under it were stopped already.
+            if (!popped) gone.pause().stop()
+            gone.destroy()
+            popped = true
+        }
+        if (popped) task.lastOrNull()?.restart()?.resume()
     }
 
     private fun show(intent: Intent) {
-        val previous = controller
-        if (previous != null && !previous.get().isDestroyed) previous.pause()
+        val previous = task.lastOrNull()
+        previous?.pause()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        controller = Robolectric.buildActivity(cls, intent).setup()
+        task += Robolectric.buildActivity(cls, intent).setup()
         shown += cls.name
         println("-- started ${cls.simpleName} at ${clock()} s")
-        if (previous != null && !previous.get().isDestroyed) {
-            previous.stop()
-            if (previous.get().isFinishing || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) previous.destroy()
-        }
+        previous?.stop()
+        // Those that finished (or that CLEAR_TASK ended) go once the new one shows.
+        task.filter { it.get().isFinishing }.forEach { it.destroy(); task.remove(it) }
     }
 
     /**
@@ -119,7 +154,9 @@ class AppHost(private val outDir: File?) {
      * finish, so no coroutine stays suspended on it (the process-wide DataStore would wait for it).
      */
     fun close() {
-        controller?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        task.lastOrNull()?.pause()?.stop()
+        task.asReversed().forEach { it.destroy() }
+        task.clear()
         repeat(5) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -3,6 +3,7 @@ package com.priletia.player
 import android.app.ActivityManager
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.priletia.player.receiver.KioskDeviceAdminReceiver
 import com.priletia.player.testing.StandInServer
@@ -72,7 +73,8 @@ class SettingsTest {
         runBlocking { assertEquals(false, prefs.manualCityEnabledFlow.first()) }
         // Kiosk mode locks the task when the app is the device owner, and unlocks it again.
         shadowOf(app.getSystemService(DevicePolicyManager::class.java)!!).setDeviceOwner(ComponentName(app, KioskDeviceAdminReceiver::class.java))
-        val activityManager = app.getSystemService(ActivityManager::class.java)!!
+        // The activity's own (its base context is the one in the stored language).
+        val activityManager = host.current!!.getSystemService(ActivityManager::class.java)!!
         host.toggle("Kiosk mode")
         host.advance(500)
         assertTrue(host.report("kiosk on").contains("Kiosk mode on"))
@@ -100,16 +102,19 @@ class SettingsTest {
         val again = open(app.getString(R.string.home_settings), 2_000)
         assertTrue(again.toString(), "[on] 30 min" in again && "Current PIN: 2580" in again && autoPlay(again) != autoPlayBefore)
 
-        // A language is stored and restarts MainActivity; the next start is in that language.
+        // A language is stored and restarts MainActivity, whose screens then show in it, right to left; so does the next start.
         open(app.getString(R.string.settings_language_english))
         open(app.getString(R.string.settings_language_arabic))
         val shownBefore = host.shown.size
         open(app.getString(R.string.settings_language_apply), 2_000)
         assertEquals(MainActivity::class.java.name, host.shown.drop(shownBefore).single())
+        fun arabic(activity: android.app.Activity) = activity.resources.configuration.let { it.locales[0].language to it.layoutDirection }
+        assertEquals("ar" to View.LAYOUT_DIRECTION_RTL, arabic(host.current as MainActivity))
         host.close()
         val next = AppHost(null)
         next.launch()
-        assertEquals("ar", next.current!!.resources.configuration.locales[0].language)
+        assertTrue(next.advanceUntilShown(MainActivity::class.java.name, 15_000))
+        assertEquals("ar" to View.LAYOUT_DIRECTION_RTL, arabic(next.current!!))
         next.close()
     }
 }

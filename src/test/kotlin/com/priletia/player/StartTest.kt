@@ -47,6 +47,8 @@ class StartTest {
         again.launch()
         assertTrue(again.advanceUntilShown(MainActivity::class.java.name, 15_000))
         again.advance(3_000)
+        // The activated device's own start of MainActivity reaches the one on top: no second instance.
+        assertEquals(listOf(HomeActivity::class.java.name, SplashActivity::class.java.name, MainActivity::class.java.name), again.shown)
         val texts = again.report("restart")
         assertTrue(texts.toString(), app.getString(R.string.home_live_tv) in texts && texts.none { it.startsWith("[field]") })
         again.close()
