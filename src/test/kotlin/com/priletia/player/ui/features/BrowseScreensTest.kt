@@ -141,8 +141,8 @@ class BrowseScreensTest {
     @Test
     fun searchRunsFromTwoLettersAfterThePause() {
         val search = SearchViewModel(channels)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SearchScreen(onChannelClick = {}, viewModel = search) }
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        screen.get().setContent { SearchScreen(onChannelClick = {}, viewModel = search) }
 
         compose.onNode(hasSetTextAction()).performTextInput("s")
         compose.waitForIdle()
@@ -158,6 +158,8 @@ class BrowseScreensTest {
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.waitForIdle()
         assertEquals(emptyList<Any>(), search.channels.value)
+        // A screen left running would keep Compose's process-wide frame request pending for the next test.
+        screen.pause().stop().destroy()
     }
 
     @Test
@@ -193,13 +195,14 @@ class BrowseScreensTest {
         }
         val id = idOf("Blue Oasis")
         var played = -1
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            .setContent { MediaInfoScreen(id, false, {}, { played = it }, {}, MediaInfoViewModel(channels)) }
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        screen.get().setContent { MediaInfoScreen(id, false, {}, { played = it }, {}, MediaInfoViewModel(channels)) }
         compose.waitUntil(5_000) { compose.onAllNodesWithText("PLAY").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("2021  •  ★ 7.9  •  Drama").assertExists()
         compose.onNodeWithText("Two travellers.").assertExists()
         compose.onNodeWithText("PLAY").performClick()
         assertEquals(id, played)
+        screen.pause().stop().destroy()
 
         val episodes = SeriesEpisodesViewModel(channels)
         episodes.loadEpisodes("tales")
