@@ -28,4 +28,7 @@ data class Channel(
     val year: String? = null,
     val rating: String? = null,
     val genre: String? = null
-)
+) {
+    /** The translated name a sync stores, null until there is one. */
+    val displayName: String? get() = nameAr
+}

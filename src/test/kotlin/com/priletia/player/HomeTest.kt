@@ -32,7 +32,8 @@ class HomeTest {
             host.advance(1_000)
         }
 
-        // A channel played from Live TV is then in History, and in Continue watching with its position, which opens the player again.
+        // A channel played from Live TV is then in History; the channel left playing (auto-play moves on when a stream
+        // ends) is in Continue watching with its position, which opens the player again.
         host.press(app.getString(R.string.home_live_tv))
         host.advance(2_000)
         host.press("Al Palm News")
@@ -46,9 +47,9 @@ class HomeTest {
         host.advance(1_000)
         host.press(app.getString(R.string.home_continue_watching))
         host.advance(2_000)
-        val resume = host.report("continue").first { it.startsWith("Al Palm News Resume at ") }.substringAfter("Resume at ")
+        val (left, resume) = host.report("continue").first { " Resume at " in it }.split(" Resume at ")
         assertTrue(resume, resume != "0:00")
-        host.press("Al Palm News")
+        host.press(left)
         host.advance(3_000)
         assertTrue(host.report("resumed").any { it.startsWith("[button] Sleep") })
         repeat(2) { host.back(); host.advance(1_000) }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
@@ -62,7 +63,7 @@ class SyncRepositoryImpl(
         val token = appPreferences.getDeviceToken() ?: return emptyList()
         return try {
             val body = mutableMapOf("device_token" to token).apply {
-                appPreferences.getCurrentChannel()?.let { put("current_channel", it) }
+                appPreferences.lastChannelName.first()?.let { put("current_channel", it) }
                 appPreferences.getLastConnectionLatency()?.let { latency ->
                     put("connection_quality", if (latency < 500) "good" else if (latency < 2000) "medium" else "bad")
                     put("connection_latency_ms", latency.toString())
@@ -256,8 +257,10 @@ class SyncRepositoryImpl(
                     // coroutineScope returns only after every import finishes. Each async catches
                     // its own exceptions, so one failing playlist does not cancel the others.
                     coroutineScope {
-                        activePlaylists.map { playlist ->
+                        activePlaylists.mapIndexed { i, playlist ->
                             async {
+                                // i is zero-based, so the first of two shows 1/3; the last step is "Sync complete".
+                                progressFlow.emit(SyncProgress(i + 1, totalSteps, "Downloading ${playlist.name}..."))
                                 when (playlist.type) {
                                     PlaylistType.M3U -> {
                                         try {

@@ -69,6 +69,9 @@ class SyncRepositoryTest {
         assertTrue(channels.any { it.playlistId == 3 && it.name == "Palm Story" && it.year == "2021" })
         assertTrue(channels.filter { it.playlistId == 1 }.all { it.category != null })
         assertTrue(progress.any { it.message.startsWith("Sync complete") && it.isComplete })
+        // Each of the two playlists counts a step while it downloads; the last step is the end of the sync.
+        assertEquals(listOf(Triple(1, 3, "Downloading Hotel TV..."), Triple(2, 3, "Downloading Premium IPTV...")),
+            progress.filter { it.message.startsWith("Downloading ") && it.current > 0 }.map { Triple(it.current, it.total, it.message) }.sortedBy { it.first })
     }
 
     @Test

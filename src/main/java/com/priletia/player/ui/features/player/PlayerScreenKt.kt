@@ -119,6 +119,7 @@ fun PlayerScreen(
     val sleepTimerMinutes by viewModel.sleepTimerMinutes.collectAsState(initial = 0)
     viewModel.playerViewOption.collectAsState(initial = false)
     val volumeBoost by viewModel.volumeBoost.collectAsState(initial = 100)
+    val autoPlayNext by viewModel.autoPlayNext.collectAsState(initial = false)
     val logoEnabled by viewModel.logoEnabled.collectAsState(initial = false)
     val logoUrl by viewModel.logoUrl.collectAsState(initial = null)
     val logoPosition by viewModel.logoPosition.collectAsState(initial = "top_right")
@@ -311,8 +312,9 @@ fun PlayerScreen(
         if (exoPlayer != null && url != null) {
             exoPlayer.setMediaItem(MediaItem.fromUri(url))
             exoPlayer.prepare()
-            // Only a positive resume position seeks; 0 leaves playback at the default start.
-            if (initialResume > 0L) {
+            // Only a positive resume position seeks, and only on the channel the player was opened
+            // with; 0, or any later channel, starts at the default start.
+            if (initialResume > 0L && viewModel.selectedChannelState.value?.id == channelIndex) {
                 exoPlayer.seekTo(initialResume)
             }
             exoPlayer.playWhenReady = true
@@ -410,6 +412,11 @@ fun PlayerScreen(
                     val exoPlayer = ExoPlayer.Builder(ctx).build()
                     exoPlayer.volume = (volumeBoost / 100f).coerceIn(0f, 1f)
                     val listener = object : Player.Listener {
+                        // A stream that ends moves on to the next channel when auto-play is on.
+                        override fun onPlaybackStateChanged(playbackState: Int) {
+                            if (playbackState == Player.STATE_ENDED && autoPlayNext) viewModel.nextChannel()
+                        }
+
                         override fun onTracksChanged(tracks: Tracks) {
                             // Labels read like "1280x720 (2500 kbps)", and an unset bitrate of -1
                             // prints as 0 kbps. The paired index is the position inside its own
@@ -1269,7 +1276,8 @@ fun PlayerScreen(
                         channels.forEachIndexed { index, channel ->
                             val isFocused = index == channelListIndex
                             val isCurrent = index == playingIndex
-                            val name = channel.name
+                            // Falls back to the raw name when no display name is set.
+                            val name = channel.displayName ?: channel.name
                             Text(
                                 text = "${index + 1}. $name",
                                 modifier = Modifier

@@ -98,6 +98,7 @@ class PlayerViewModel @Inject constructor(
     val logoPosition = appPreferences.logoOverlayPositionFlow
     val sleepTimerMinutes = appPreferences.sleepTimerMinutesFlow
     val volumeBoost = appPreferences.volumeBoostFlow
+    val autoPlayNext = appPreferences.autoPlayNextFlow
     // No stored setting backs this option; the screen only collects it.
     val playerViewOption: Flow<Boolean> = flowOf(false)
 

@@ -56,8 +56,8 @@ class HotelListItemContent(
         // index must lie within channels, or this throws.
         val ch = channels[index]
         val isCurrent = index == selectedIndexState.value
-        // Falls back to the plain name when no Arabic name is set.
-        val name = ch.nameAr ?: ch.name
+        // Falls back to the plain name when no display name is set.
+        val name = ch.displayName ?: ch.name
 
         val localFocusRequester = remember { FocusRequester() }
         val isFocused = remember { mutableStateOf(false) }

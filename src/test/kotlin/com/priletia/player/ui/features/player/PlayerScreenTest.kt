@@ -38,6 +38,8 @@ import com.priletia.player.data.local.datastore.AppPreferences
 import com.priletia.player.data.local.db.AppDatabase
 import com.priletia.player.data.local.db.entity.ChannelEntity
 import com.priletia.player.data.remote.interceptor.AuthInterceptor
+import com.priletia.player.data.remote.model.backend.DeviceInfo
+import com.priletia.player.data.remote.model.backend.RegisterDeviceRequest
 import com.priletia.player.di.AppModule
 import com.priletia.player.testing.StandInServer
 import com.priletia.player.ui.theme.RoseProTheme
@@ -172,7 +174,11 @@ class PlayerScreenTest {
     @Test
     fun remoteKeysOnATelevision() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+        // A (fast) test stream that ends would move on by itself.
+        runBlocking { prefs.setAutoPlayNext(false) }
         val vm = viewModelOver("one", "two", "three")
+        // The name a sync's translation stores is what the channel list shows.
+        runBlocking { AppModule.provideChannelDao(db).updateNameAr("two", "Deux") }
         var exits = 0
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.setContent { PlayerScreen(channelIndex = firstId(), onBack = {}, onExit = { exits++ }, viewModel = vm) }
@@ -187,7 +193,7 @@ class PlayerScreenTest {
         waitFor("channel three") { vm.streamUrl.value?.endsWith("/three") == true }
         // MENU opens the channel list; the d-pad and Enter choose from it.
         press(KeyEvent.KEYCODE_MENU)
-        waitFor("the channel list") { shows("2. two") }
+        waitFor("the channel list") { shows("2. Deux") && shows("1. one") }
         press(KeyEvent.KEYCODE_DPAD_DOWN)
         press(KeyEvent.KEYCODE_ENTER)
         waitFor("channel two") { vm.streamUrl.value?.endsWith("/two") == true }
@@ -292,15 +298,62 @@ class PlayerScreenTest {
     @Test
     fun heartbeatGoesToTheBackendEveryThirtySeconds() {
         fun beats() = standInLog.readLines().count { it.startsWith("POST /api/v1/devices/heartbeat ") }
-        runBlocking { prefs.setDeviceToken("device-under-test") }
+        val api = AppModule.provideBackendApi(AppModule.provideOkHttpClient(AuthInterceptor(prefs)), AppModule.provideJson())
+        runBlocking { prefs.setDeviceToken(api.registerDevice(RegisterDeviceRequest("123456", DeviceInfo("00:00", "test", "15", "8.6.1", "t1"))).body()!!.deviceToken!!) }
         val before = beats()
-        viewModelOver()
+        viewModelOver("harbour-news").loadChannel(firstId())
         waitFor("the first heartbeat") { beats() == before + 1 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))
         Thread.sleep(500)
         assertEquals(before + 1, beats())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor("the second heartbeat") { beats() == before + 2 }
+        // It names the channel the player last loaded.
+        val last = standInLog.readLines().last { it.startsWith("POST /api/v1/devices/heartbeat ") }
+        assertTrue(last, last.contains("channel=harbour-news "))
+    }
+
+    @Test
+    fun anEndedStreamMovesToTheNextChannelOnlyWithAutoPlayOn() {
+        runBlocking { prefs.setAutoPlayNext(false) }
+        val vm = viewModelOver("one", "two")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.setContent { PlayerScreen(channelIndex = firstId(), onBack = {}, viewModel = vm) }
+        waitFor("channel one") { vm.playerState.value == Player.STATE_READY }
+        // A second before the end of the (120 s) stream.
+        val player = playerIn(activity.window.decorView)!!.apply { seekTo(119_000) }
+        waitFor("the end of channel one") { vm.playerState.value == Player.STATE_ENDED }
+        repeat(10) { step() }
+        assertTrue(vm.streamUrl.value!!.endsWith("/one"))
+        // Switched on, the next end moves on.
+        runBlocking { prefs.setAutoPlayNext(true) }
+        repeat(10) { step() }
+        player.seekTo(119_000)
+        waitFor("channel two") { vm.streamUrl.value?.endsWith("/two") == true }
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    fun nextAfterAResumedMovieStartsTheNextOneAtItsStart() {
+        runBlocking { prefs.setAutoPlayNext(false) }
+        val vm = viewModelOver("harbour-memories", "night-ferry")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.setContent { PlayerScreen(channelIndex = firstId(), initialResume = 90_000, onBack = {}, viewModel = vm) }
+        waitFor("the resumed movie") { (playerIn(activity.window.decorView)?.currentPosition ?: 0L) >= 90_000 }
+        // Next goes by the channel list, which the view model loads after the stream.
+        waitFor("the channel list") { vm.channels.value.size == 2 }
+        val player = playerIn(activity.window.decorView)!!
+        // Where each seek took the player, by stream.
+        val seeks = mutableListOf<Pair<String, Long>>()
+        player.addListener(object : Player.Listener {
+            override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks += new.mediaItem?.localConfiguration?.uri.toString() to new.positionMs
+            }
+        })
+        compose.onNodeWithContentDescription("Next").performClick()
+        waitFor("the next movie") { vm.streamUrl.value?.endsWith("/night-ferry") == true && player.currentMediaItem?.localConfiguration?.uri == android.net.Uri.parse(vm.streamUrl.value) }
+        repeat(10) { step() }
+        assertEquals(emptyList<Pair<String, Long>>(), seeks.filter { it.first.endsWith("/night-ferry") })
     }
 
     /** A screenshot of the player with its controls, the ticker from the hotel settings and the logo (target/run/player-controls.png). */
