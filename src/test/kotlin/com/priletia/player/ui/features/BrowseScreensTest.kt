@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The browse view models (and the search screen) over the app's own repositories, built as
@@ -85,8 +87,21 @@ class BrowseScreensTest {
         AppModule.provideChannelDao(db).replaceByPlaylist(1, listOf(channel("News 24", "News", sortOrder = 0), channel("Sport One", "Sports", sortOrder = 1), channel("Film", "Movies", "movie", 2)))
     }
 
+    /** The screens a test shows, each in its own activity. */
+    private val screens = mutableListOf<ActivityController<ComponentActivity>>()
+
+    private fun show(content: @Composable () -> Unit) {
+        screens += Robolectric.buildActivity(ComponentActivity::class.java).setup().also { it.get().setContent(content = content) }
+    }
+
     @After
-    fun tearDown() = db.close()
+    fun tearDown() {
+        // Compose's process-wide UI dispatcher must not be left with work posted to the main looper, which the next
+        // test starts without: it would never apply snapshot changes again.
+        screens.forEach { it.pause().stop().destroy() }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        db.close()
+    }
 
     private fun idOf(name: String) = runBlocking { channels.getAllChannels().first { it.name == name }.id }
 
@@ -108,14 +123,12 @@ class BrowseScreensTest {
 
     @Test
     fun aCategoryLeftWithoutMoviesShowsTheEmptyMessage() {
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        screen.get().setContent { MoviesScreen(onMovieClick = {}, viewModel = MoviesViewModel(channels, sync)) }
+        show { MoviesScreen(onMovieClick = {}, viewModel = MoviesViewModel(channels, sync)) }
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Film").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Movies")[0].performClick()
         // A later sync leaves the playlist without movies while the category is still selected.
         runBlocking { AppModule.provideChannelDao(db).replaceByPlaylist(1, listOf(channel("News 24", "News", sortOrder = 0))) }
         compose.waitUntil(5_000) { compose.onAllNodesWithText("No movies in this category").fetchSemanticsNodes().isNotEmpty() }
-        screen.pause().stop().destroy()
     }
 
     @Test
@@ -141,8 +154,7 @@ class BrowseScreensTest {
     @Test
     fun searchRunsFromTwoLettersAfterThePause() {
         val search = SearchViewModel(channels)
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        screen.get().setContent { SearchScreen(onChannelClick = {}, viewModel = search) }
+        show { SearchScreen(onChannelClick = {}, viewModel = search) }
 
         compose.onNode(hasSetTextAction()).performTextInput("s")
         compose.waitForIdle()
@@ -158,8 +170,6 @@ class BrowseScreensTest {
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.waitForIdle()
         assertEquals(emptyList<Any>(), search.channels.value)
-        // A screen left running would keep Compose's process-wide frame request pending for the next test.
-        screen.pause().stop().destroy()
     }
 
     @Test
@@ -195,14 +205,12 @@ class BrowseScreensTest {
         }
         val id = idOf("Blue Oasis")
         var played = -1
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        screen.get().setContent { MediaInfoScreen(id, false, {}, { played = it }, {}, MediaInfoViewModel(channels)) }
+        show { MediaInfoScreen(id, false, {}, { played = it }, {}, MediaInfoViewModel(channels)) }
         compose.waitUntil(5_000) { compose.onAllNodesWithText("PLAY").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("2021  •  ★ 7.9  •  Drama").assertExists()
         compose.onNodeWithText("Two travellers.").assertExists()
         compose.onNodeWithText("PLAY").performClick()
         assertEquals(id, played)
-        screen.pause().stop().destroy()
 
         val episodes = SeriesEpisodesViewModel(channels)
         episodes.loadEpisodes("tales")
