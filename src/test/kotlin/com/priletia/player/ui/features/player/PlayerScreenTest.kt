@@ -124,17 +124,25 @@ class PlayerScreenTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.setContent { PlayerScreen(channelIndex = id, onBack = {}, viewModel = vm) }
         // The test stream plays far faster than real time (Robolectric's audio track takes every frame at once),
-        // so it may already have ended; from a pause at 30 s, play/pause is followed without that race.
+        // so it may already have ended, and it plays out within milliseconds: from a pause at 30 s, the view model's
+        // isPlaying is taken at each change of the player's, and the first time it plays, the toggle pauses it.
         waitFor("the stream played") { vm.playerState.value == Player.STATE_READY || vm.playerState.value == Player.STATE_ENDED }
         val player = playerIn(activity.window.decorView)!!
         player.pause()
         player.seekTo(30_000)
+        val seen = mutableListOf<Boolean>()
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                seen += vm.isPlaying.value
+                if (seen == listOf(true)) vm.togglePlayPause()
+            }
+        })
         vm.togglePlayPause()
-        waitFor("playing") { vm.isPlaying.value }
+        waitFor("playing, then paused") { seen == listOf(true, false) && !player.playWhenReady }
+        // From 30 s again: under Robolectric, a player paused the moment it starts stays buffering when played on.
+        player.seekTo(30_000)
         vm.togglePlayPause()
-        waitFor("paused") { !vm.isPlaying.value && !player.playWhenReady }
-        vm.togglePlayPause()
-        waitFor("playing again") { vm.isPlaying.value }
+        waitFor("playing again") { seen.getOrNull(2) == true }
 
         // Leaving the screen saves the position on the channel's history record.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -319,8 +327,8 @@ class PlayerScreenTest {
         val vm = viewModelOver("one", "two")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.setContent { PlayerScreen(channelIndex = firstId(), onBack = {}, viewModel = vm) }
-        waitFor("channel one") { vm.playerState.value == Player.STATE_READY }
-        // A second before the end of the (120 s) stream.
+        // Ready or already ended (the test stream plays far faster than real time); then a second before its end.
+        waitFor("channel one") { vm.playerState.value == Player.STATE_READY || vm.playerState.value == Player.STATE_ENDED }
         val player = playerIn(activity.window.decorView)!!.apply { seekTo(119_000) }
         waitFor("the end of channel one") { vm.playerState.value == Player.STATE_ENDED }
         repeat(10) { step() }
