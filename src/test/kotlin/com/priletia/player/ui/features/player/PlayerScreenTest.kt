@@ -70,6 +70,7 @@ class PlayerScreenTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
     private val prefs = AppPreferences(app).also { runBlocking { it.clearAll() } }
+    private val api = AppModule.provideBackendApi(AppModule.provideOkHttpClient(AuthInterceptor(prefs)), AppModule.provideJson())
 
     @After
     fun tearDown() {
@@ -103,7 +104,6 @@ class PlayerScreenTest {
                 logo = null, streamUrl = StandInServer.url + "stream/$name", category = "News", sortOrder = i) })
         }
         val channels = AppModule.provideContentRepository(channelDao, AppModule.provideFavoriteDao(db), AppModule.provideHistoryDao(db), AppModule.provideEpgProgramDao(db))
-        val api = AppModule.provideBackendApi(AppModule.provideOkHttpClient(AuthInterceptor(prefs)), AppModule.provideJson())
         val sync = AppModule.provideSyncRepository(api, prefs, AppModule.providePlaylistDao(db), channelDao,
             AppModule.providePlaylistRepository(AppModule.providePlaylistDao(db), channelDao, prefs, app), app)
         return PlayerViewModel(channels, prefs, sync, app)
@@ -306,7 +306,6 @@ class PlayerScreenTest {
     @Test
     fun heartbeatGoesToTheBackendEveryThirtySeconds() {
         fun beats() = standInLog.readLines().count { it.startsWith("POST /api/v1/devices/heartbeat ") }
-        val api = AppModule.provideBackendApi(AppModule.provideOkHttpClient(AuthInterceptor(prefs)), AppModule.provideJson())
         runBlocking { prefs.setDeviceToken(api.registerDevice(RegisterDeviceRequest("123456", DeviceInfo("00:00", "test", "15", "8.6.1", "t1"))).body()!!.deviceToken!!) }
         val before = beats()
         viewModelOver("harbour-news").loadChannel(firstId())
