@@ -1,12 +1,15 @@
 package com.priletia.player
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -18,6 +21,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import com.priletia.player.testing.StandInServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -157,50 +164,49 @@ class AppHost(private val outDir: File?) {
         task.lastOrNull()?.pause()?.stop()
         task.asReversed().forEach { it.destroy() }
         task.clear()
-        repeat(5) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        drainMainLooper(5)
     }
 
     /** Does the user's part on the screen shown: types [text] into its text field, then presses [button]. */
     fun enter(text: String, button: String) {
-        composeRoots(current!!.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }.first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        enabled(topNodes().first { SemanticsActions.SetText in it.config }, "the text field").config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         advance(200)
         press(button)
         println("-- entered $text at ${clock()} s")
     }
 
-    /** Types [texts] into the text fields of the topmost window that has any (a dialog's over the screen's), in order. */
+    /** Types [texts] into the text fields of the topmost window (a dialog's over the screen's), in order. */
     fun fill(vararg texts: String) {
-        val fields = windows().map { w -> composeRoots(w).flatMap { all(it.semanticsOwner.rootSemanticsNode) }.filter { SemanticsActions.SetText in it.config } }
-            .last { it.isNotEmpty() }
-        texts.forEachIndexed { i, text -> fields[i].config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
+        val fields = topNodes().filter { SemanticsActions.SetText in it.config }
+        texts.forEachIndexed { i, text -> enabled(fields[i], "text field ${i + 1}").config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
         advance(200)
     }
 
-    /** Flips the first switch after the text [label] on the screen shown. */
+    /** Flips the first switch after the text [label] in the topmost window. */
     fun toggle(label: String) {
-        val nodes = windows().flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-        nodes.drop(nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true })
-            .first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
+        val nodes = topNodes()
+        enabled(nodes.drop(nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true })
+            .first { SemanticsProperties.ToggleableState in it.config }, label).config[SemanticsActions.OnClick].action!!()
         advance(200)
     }
 
-    /** Presses the control labelled [label] on the screen shown, as the user would. */
+    /** Presses the control labelled [label] in the topmost window (an open dialog's, else the screen's), as the user would. */
     fun press(label: String) {
-        windows().flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-            .last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
+        enabled(topNodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }, label)
             .config[SemanticsActions.OnClick].action!!()
         println("-- pressed $label at ${clock()} s")
     }
 
-    /** The Back key. */
+    /** The Back key of a remote, through the activity's key dispatch. */
     fun back() {
-        (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { current!!.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
     }
 
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    /** A user can press, type into or flip only a control that is enabled. */
+    private fun enabled(node: SemanticsNode, what: String) = node.also { check(SemanticsProperties.Disabled !in it.config) { "$what is disabled" } }
+
+    /** The nodes of the topmost window that has any: an open dialog's or menu's, else the screen's. */
+    private fun topNodes() = windows().map { semanticsNodes(it) }.last { it.isNotEmpty() }
 
     /** The emulated clock since launch, in seconds. */
     private fun clock() = (SystemClock.uptimeMillis() - startUptime) / 1000.0
@@ -225,37 +231,71 @@ class AppHost(private val outDir: File?) {
     }
 
     /** The Compose semantics tree's texts, marked [field] for text fields and [button] for buttons. */
-    fun texts(view: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            val config = node.config
-            val text = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
-            val edit = config.getOrNull(SemanticsProperties.EditableText)?.text
-            when {
-                edit != null -> out += "[field] $edit" + (text?.let { " ($it)" } ?: "")
-                config.getOrNull(SemanticsProperties.Role) == Role.Button -> out += "[button] ${text.orEmpty()}"
-                // A chosen chip or a switch that is on
-                config.getOrNull(SemanticsProperties.Selected) == true || config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On ->
-                    out += "[on] ${text.orEmpty()}"
-                text != null -> out += text
-            }
-            node.children.forEach { walk(it) }
+    fun texts(view: View): List<String> = semanticsNodes(view).mapNotNull { node ->
+        val config = node.config
+        val text = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+        val edit = config.getOrNull(SemanticsProperties.EditableText)?.text
+        when {
+            edit != null -> "[field] $edit" + (text?.let { " ($it)" } ?: "")
+            config.getOrNull(SemanticsProperties.Role) == Role.Button -> "[button] ${text.orEmpty()}"
+            // A chosen chip or a switch that is on
+            config.getOrNull(SemanticsProperties.Selected) == true || config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On ->
+                "[on] ${text.orEmpty()}"
+            else -> text
         }
-        composeRoots(view).forEach { walk(it.semanticsOwner.rootSemanticsNode) }
-        return out
     }
 
-    /** The root views of every window shown (the activity's, then dialogs' on top of it). */
+    /** The root views of the windows of the activity shown: its own, then those of its dialogs and menus, in the order they opened. */
     @Suppress("UNCHECKED_CAST")
     private fun windows(): List<View> {
+        val activity = current ?: return emptyList()
+        fun owner(context: Context): Context = if (context is ContextWrapper && context !is Activity) owner(context.baseContext) else context
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return (listOfNotNull(current?.window?.decorView) + views.filter { it.isAttachedToWindow }).distinct()
+        return (listOf(activity.window.decorView) + views.filter { it.isAttachedToWindow && owner(it.context) === activity }).distinct()
     }
+}
 
-    private fun composeRoots(view: View): List<ViewRootForTest> = when {
-        view is ViewRootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+/** Every node of the Compose semantics trees under [view], each tree depth first. */
+fun semanticsNodes(view: View): List<SemanticsNode> {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
+    return roots(view).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+}
+
+/** Runs [step] (by default 50 ms of the main looper's clock) and 10 ms of real time until [condition] holds; fails after [seconds] s. */
+fun waitFor(what: String, seconds: Int = 15, step: () -> Unit = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + seconds * 1_000L
+    while (!condition()) {
+        check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+        step()
+        Thread.sleep(10)
+    }
+}
+
+/**
+ * Runs the main looper [times] times, 50 ms of its clock and 10 ms of real time each, so that what a test leaves
+ * posted there (a view model's preference write, a closed screen's last frame) finishes before the next test.
+ */
+fun drainMainLooper(times: Int = 10) = repeat(times) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    Thread.sleep(10)
+}
+
+/**
+ * Runs [block] off the main thread while the main looper keeps running: DataStore runs a view model's edit
+ * on the main thread, so blocking it on the preferences while such an edit is queued would never finish.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+fun <T> offMain(block: suspend () -> T): T {
+    val result = CoroutineScope(Dispatchers.IO).async { block() }
+    while (!result.isCompleted) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(5)
+    }
+    return result.getCompleted()
 }

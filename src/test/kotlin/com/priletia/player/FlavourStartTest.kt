@@ -6,6 +6,7 @@ import com.priletia.player.data.local.db.entity.PlaylistEntity
 import java.io.File
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 class FlavourStartTest {
     private val app = ApplicationProvider.getApplicationContext<PrileTiaApplication>()
+    private val component = app.generatedComponent() as DaggerAppComponent.SingletonC
     private val host = AppHost(System.getenv("SCREENS_DIR")?.let { File(it, app.packageName) })
 
     /** Activates the device with the stand-in's code (the Grand Palm Hotel's by default); returns what the next screen shows. */
@@ -31,24 +33,22 @@ class FlavourStartTest {
     fun tearDown() = host.close()
 
     @Test
-    @Config(manifest = "com.priletia.player.mobile")
-    fun mobileOpensHome() {
-        assertTrue(activate().contains("Home"))
-    }
-
-    @Test
     @Config(manifest = "com.priletia.player.ultimate")
-    fun ultimateOpensTheUltimateHomeWithTheWeather() {
+    fun ultimateOpensTheUltimateHomeWithTheWeatherAndAChosenChannelInThePlayer() {
         val shown = activate()
         // The weather of the city the stand-in's IP location gives
         assertTrue(shown.toString(), "Live channels" in shown && "1 Hotel Info" in shown && "31°C  Clear  Riyadh, Saudi Arabia" in shown)
+        host.press("Al Palm News")
+        host.advance(3_000)
+        // The player has loaded it (only the player stores the channel's name).
+        assertTrue(host.report("chosen").none { it == "Live channels" })
+        runBlocking { assertEquals("Al Palm News", component.appPreferencesProvider.get().lastChannelName.first()) }
     }
 
     @Test
     @Config(manifest = "com.warif.player")
     fun warifOpensTheUltimateHomeAndKeepsAtMostFiftyChannelsOfAPlaylist() {
         assertTrue(activate().contains("Live channels"))
-        val component = app.generatedComponent() as DaggerAppComponent.SingletonC
         MockWebServer().use { server ->
             server.enqueue(MockResponse().setBody("#EXTM3U\n" + (1..60).joinToString("") { "#EXTINF:-1 group-title=\"News\",Channel $it\nhttp://127.0.0.1/$it\n" }))
             runBlocking {

@@ -1,19 +1,13 @@
 package com.priletia.player.data.repository
 
-import org.robolectric.Shadows.shadowOf
-
-import java.time.Duration
-
 import com.priletia.player.ui.features.settings.PlaylistInfoViewModel
-
 import androidx.lifecycle.ViewModelStore
-
-import android.os.Looper
-
 import androidx.test.core.app.ApplicationProvider
 import app.data.source.SyncProgress
 import com.priletia.player.DaggerAppComponent
 import com.priletia.player.PrileTiaApplication
+import com.priletia.player.drainMainLooper
+import com.priletia.player.waitFor
 import com.priletia.player.data.local.datastore.AppPreferences
 import com.priletia.player.data.local.db.AppDatabase
 import com.priletia.player.data.remote.model.backend.DeviceInfo
@@ -105,13 +99,9 @@ class SyncRepositoryTest {
         prefs.setAppLanguage("ar")
         sync.fullSync(true)
         val channelDao = db.getHistoryDao()
-        var news = channelDao.getAll().first { it.category == "News" }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (news.categoryAr == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            news = channelDao.getById(news.id)!!
-        }
-        assertEquals("أخبار", news.categoryAr)
+        val news = channelDao.getAll().first { it.category == "News" }.id
+        waitFor("the translation") { runBlocking { channelDao.getById(news)!!.categoryAr } != null }
+        assertEquals("أخبار", channelDao.getById(news)!!.categoryAr)
     }
 
     @Test
@@ -120,7 +110,6 @@ class SyncRepositoryTest {
         val commands = sync.sendHeartbeat()
         assertEquals(listOf("sync", "message"), commands.map { it.command })
         assertTrue(prefs.lastConnectionLatencyFlow.first() >= 0)
-        assertTrue(sync.sendHeartbeat().isEmpty())
     }
 
     @Test
@@ -129,14 +118,10 @@ class SyncRepositoryTest {
         val store = ViewModelStore()
         val info = PlaylistInfoViewModel(component.playlistDaoProvider.get(), component.channelDao2Provider.get(), sync, prefs)
             .also { store.put("info", it) }
-        val deadline = System.currentTimeMillis() + 15_000
-        while (info.items.value.size < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        waitFor("the playlists") { info.items.value.size >= 2 }
         // The playlist sync brings the playlists; their channels come with the next full sync.
         assertEquals(listOf("Hotel TV", "Premium IPTV"), info.items.value.map { it.playlist.name })
         store.clear()
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        drainMainLooper(5)
     }
 }

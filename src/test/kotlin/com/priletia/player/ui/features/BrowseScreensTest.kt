@@ -19,6 +19,8 @@ import com.priletia.player.data.local.db.AppDatabase
 import com.priletia.player.data.local.db.entity.ChannelEntity
 import com.priletia.player.data.remote.interceptor.AuthInterceptor
 import com.priletia.player.di.AppModule
+import com.priletia.player.drainMainLooper
+import com.priletia.player.waitFor
 import com.priletia.player.ui.features.continuewatching.ContinueWatchingViewModel
 import com.priletia.player.ui.features.epg.EPGViewModel
 import com.priletia.player.ui.features.favorites.FavoritesViewModel
@@ -36,7 +38,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -65,13 +66,8 @@ class BrowseScreensTest {
 
     /** Runs the main looper (and its clock) until [flow] holds a value that passes [ok]. */
     private fun <T> await(flow: StateFlow<T>, ok: (T) -> Boolean): T {
-        repeat(200) {
-            if (ok(flow.value)) return flow.value
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        fail("still ${flow.value}")
-        throw AssertionError()
+        waitFor("a value that passes, still ${flow.value}") { ok(flow.value) }
+        return flow.value
     }
 
     private val sync by lazy {
@@ -99,7 +95,7 @@ class BrowseScreensTest {
         // Compose's process-wide UI dispatcher must not be left with work posted to the main looper, which the next
         // test starts without: it would never apply snapshot changes again.
         screens.forEach { it.pause().stop().destroy() }
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        drainMainLooper()
         db.close()
     }
 

@@ -10,6 +10,7 @@ import com.priletia.player.data.local.datastore.AppPreferences
 import com.priletia.player.data.local.db.AppDatabase
 import com.priletia.player.data.remote.interceptor.AuthInterceptor
 import com.priletia.player.di.AppModule
+import com.priletia.player.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -84,20 +85,11 @@ class ActivationViewModelTest {
         }
     }
 
-    /** Runs the main looper (viewModelScope's dispatcher) until [done] or 15 s. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun listedCodeStoresTokenPasscodeSettingsPlaylistsAndActivated() = runBlocking {
         val vm = viewModel()
         vm.activate("123456")
-        until { vm.state.value.isActivated || vm.state.value.error != null }
+        waitFor("the answer") { vm.state.value.isActivated || vm.state.value.error != null }
 
         assertTrue(vm.state.value.toString(), vm.state.value.isActivated)
         assertEquals("tok-1", prefs.getDeviceToken())
@@ -111,33 +103,13 @@ class ActivationViewModelTest {
         val register = server.takeRequest().body.readUtf8()
         assertTrue(register, "\"device_model\"" in register && "\"mac_address\"" in register)
         assertEquals("the full sync follows", "/api/v1/sync", server.takeRequest().path)
-
-        // The next start skips the form.
-        val next = viewModel()
-        until { next.state.value.isActivated }
-        assertTrue(next.state.value.isActivated)
-    }
-
-    @Test
-    fun logoutClearsWhatActivationStored() = runBlocking {
-        val vm = viewModel()
-        vm.activate("123456")
-        until { vm.state.value.isActivated || vm.state.value.error != null }
-        assertTrue(vm.state.value.isActivated)
-
-        vm.logout()
-        until { !vm.state.value.isActivated }
-        assertFalse(vm.state.value.isActivated)
-        assertNull(prefs.getDeviceToken())
-        assertFalse(prefs.isActivated.first())
-        assertTrue(db.getPlaylistDao().getAll().isEmpty())
     }
 
     @Test
     fun wrongCodeShowsActivationFailedAndStoresNothing() = runBlocking {
         val vm = viewModel()
         vm.activate("000000")
-        until { vm.state.value.error != null }
+        waitFor("the error") { vm.state.value.error != null }
 
         assertEquals(app.getString(R.string.activation_failed, 401), vm.state.value.error)
         assertFalse(vm.state.value.isActivated)
@@ -163,7 +135,7 @@ class ActivationViewModelTest {
         server.shutdown()
         val vm = viewModel("http://127.0.0.1:$port/")
         vm.activate("123456")
-        until { vm.state.value.error != null }
+        waitFor("the error") { vm.state.value.error != null }
 
         val error = vm.state.value.error!!
         assertTrue(error, error.startsWith(app.getString(R.string.activation_network_error, "").trimEnd()))

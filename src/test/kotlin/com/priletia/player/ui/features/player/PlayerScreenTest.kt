@@ -41,6 +41,7 @@ import com.priletia.player.data.remote.interceptor.AuthInterceptor
 import com.priletia.player.data.remote.model.backend.DeviceInfo
 import com.priletia.player.data.remote.model.backend.RegisterDeviceRequest
 import com.priletia.player.di.AppModule
+import com.priletia.player.drainMainLooper
 import com.priletia.player.testing.StandInServer
 import com.priletia.player.ui.theme.RoseProTheme
 import java.io.File
@@ -75,20 +76,12 @@ class PlayerScreenTest {
     @After
     fun tearDown() {
         // A view model's preference write finishes on the main looper; the next test's writes would queue behind it.
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        drainMainLooper()
         db.close()
     }
 
-    /** Runs the main looper and the composition's clock, 50 ms at a time, until the condition holds. */
-    private fun waitFor(what: String, seconds: Int = 20, condition: () -> Boolean) {
-        // Emulated time for the screen, real time for the player's own threads and the stand-in.
-        val deadline = System.currentTimeMillis() + seconds * 1_000L
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            step()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out waiting for $what", condition())
-    }
+    /** Runs the main looper and the composition's clock (emulated time for the screen), 50 ms at a time, until the condition holds. */
+    private fun waitFor(what: String, seconds: Int = 20, condition: () -> Boolean) = com.priletia.player.waitFor(what, seconds, ::step, condition)
 
     private fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
