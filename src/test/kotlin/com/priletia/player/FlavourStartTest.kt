@@ -38,6 +38,8 @@ class FlavourStartTest {
         val shown = activate()
         // The weather of the city the stand-in's IP location gives
         assertTrue(shown.toString(), "Live channels" in shown && "1 Hotel Info" in shown && "31°C  Clear  Riyadh, Saudi Arabia" in shown)
+        // The (fast) test stream would end and auto-play move on.
+        runBlocking { component.appPreferencesProvider.get().setAutoPlayNext(false) }
         host.press("Al Palm News")
         host.advance(3_000)
         // The player has loaded it (only the player stores the channel's name).
