@@ -21,10 +21,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import com.priletia.player.testing.StandInServer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -284,18 +280,4 @@ fun waitFor(what: String, seconds: Int = 15, step: () -> Unit = { shadowOf(Loope
 fun drainMainLooper(times: Int = 10) = repeat(times) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     Thread.sleep(10)
-}
-
-/**
- * Runs [block] off the main thread while the main looper keeps running: DataStore runs a view model's edit
- * on the main thread, so blocking it on the preferences while such an edit is queued would never finish.
- */
-@OptIn(ExperimentalCoroutinesApi::class)
-fun <T> offMain(block: suspend () -> T): T {
-    val result = CoroutineScope(Dispatchers.IO).async { block() }
-    while (!result.isCompleted) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(5)
-    }
-    return result.getCompleted()
 }

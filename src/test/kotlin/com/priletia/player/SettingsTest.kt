@@ -83,6 +83,10 @@ class SettingsTest {
         host.toggle("Kiosk mode")
         host.advance(500)
         assertEquals(ActivityManager.LOCK_TASK_MODE_NONE, activityManager.lockTaskModeState)
+        // A new admin PIN is stored in place of the hotel's.
+        host.fill("2468")
+        assertTrue(open(app.getString(R.string.second_button_label)).contains(app.getString(R.string.pin_changed)))
+        runBlocking { assertEquals("2468", prefs.adminPinFlow.first()) }
         host.back()
         host.advance(1_000)
 
@@ -101,6 +105,11 @@ class SettingsTest {
         host.advance(1_000)
         val again = open(app.getString(R.string.home_settings), 2_000)
         assertTrue(again.toString(), "[on] 30 min" in again && "Current PIN: 2580" in again && autoPlay(again) != autoPlayBefore)
+        // Check DB counts the synced channels, and they stay.
+        val total = open("Check DB").first { it.startsWith("Total: ") }.lines().first().removePrefix("Total: ").toInt()
+        runBlocking { assertEquals(total, (app.generatedComponent() as DaggerAppComponent.SingletonC).channelDaoProvider.get().getAll().size) }
+        assertTrue(total > 0)
+        open("OK")
 
         // A language is stored and restarts MainActivity, whose screens then show in it, right to left; so does the next start.
         open(app.getString(R.string.settings_language_english))
