@@ -117,7 +117,7 @@ class SettingsTest {
         val shownBefore = host.shown.size
         open(app.getString(R.string.settings_language_apply), 2_000)
         assertEquals(MainActivity::class.java.name, host.shown.drop(shownBefore).single())
-        fun arabic(activity: android.app.Activity) = activity.resources.configuration.let { it.locales[0].language to it.layoutDirection }
+        fun arabic(activity: android.app.Activity) = activity.resources.configuration.locales[0].language to activity.window.decorView.layoutDirection
         assertEquals("ar" to View.LAYOUT_DIRECTION_RTL, arabic(host.current as MainActivity))
         host.close()
         val next = AppHost(null)
