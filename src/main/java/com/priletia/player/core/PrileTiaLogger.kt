@@ -32,8 +32,12 @@ object PrileTiaLogger {
         scope.launch {
             // The timestamp is taken when this coroutine runs, not at the call.
             val entry = LogEntry(level = level, tag = tag, message = message, throwable = throwable)
-            // Locked because these coroutines may run concurrently on several threads.
-            synchronized(buffer) { buffer += entry }
+            // Locked because these coroutines may run concurrently on several threads. Only the
+            // newest 500 entries are kept, so a long session does not grow the list without end.
+            synchronized(buffer) {
+                buffer += entry
+                if (buffer.size > 500) buffer.removeAt(0)
+            }
             writeToLogcat(entry)
         }
     }

@@ -52,10 +52,12 @@ object AppModule {
     fun provideOkHttpClient(authInterceptor: AuthInterceptor): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.HEADERS
+            redactHeader("Authorization")
         }
 
         // Application interceptors run in the order they are added, so the logging interceptor
-        // sees the request after the auth interceptor has changed it. Read and write timeouts
+        // sees the request after the auth interceptor has changed it; the token it added is
+        // redacted. Read and write timeouts
         // limit each wait between bytes, not the whole transfer.
         return OkHttpClient.Builder()
             .addInterceptor(authInterceptor)

@@ -45,9 +45,9 @@ class EpgRepositoryImpl(
     override suspend fun getProgramsForChannel(channelId: Int): List<EpgProgram> {
         // Şu anki zaman sorgudan önce bir kez alınır
         val now = System.currentTimeMillis()
-        // The range check is inclusive at both ends, so at a shared boundary two programs can both
-        // be flagged. Example: one program runs 1000..2000 and the next 2000..3000; with now =
-        // 2000, both are marked playing.
+        // The range includes its start and excludes its end, so at a shared boundary only the
+        // program that starts there is flagged. Example: one program runs 1000..2000 and the next
+        // 2000..3000; with now = 2000, only the second is marked playing.
         return epgProgramDao.getProgramsForChannel(channelId)
             .map { entity ->
                 EpgProgram(
@@ -57,7 +57,7 @@ class EpgRepositoryImpl(
                     description = entity.description,
                     startTime   = entity.startTime,
                     endTime     = entity.endTime,
-                    isNow = now in entity.startTime..entity.endTime
+                    isNow = now >= entity.startTime && now < entity.endTime
                 )
             }
     }

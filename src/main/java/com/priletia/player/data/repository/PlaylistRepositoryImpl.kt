@@ -10,6 +10,7 @@ import com.priletia.player.data.local.db.entity.PlaylistEntity
 import com.priletia.player.domain.usecase.playlist.M3uParser
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.security.DigestInputStream
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +46,7 @@ public class PlaylistRepositoryImpl(
             // Retry with the /playlist/channels endpoint when /playlist yields no channels
             if (result.channels.isEmpty() && url.endsWith("/playlist")) {
                 // For example, "/api/playlist" becomes "/api/playlist/channels".
-                val altUrl = url.replace("/playlist", "/playlist/channels")
+                val altUrl = "$url/channels"
                 AppLogger.info("Retrying with ${redactCredentials(altUrl)}")
                 result = parseM3uWithHash(altUrl, maxChannels = maxChannels, resolveCover = true)
             }
@@ -119,7 +120,7 @@ public class PlaylistRepositoryImpl(
             val pass = playlist.password
             when {
                 base != null && user != null && pass != null -> {
-                    "${base}${if (base.endsWith("/")) "" else "/"}get.php?username=$user&password=$pass&type=m3u_plus"
+                    "${base}${if (base.endsWith("/")) "" else "/"}get.php?username=${URLEncoder.encode(user, "UTF-8")}&password=${URLEncoder.encode(pass, "UTF-8")}&type=m3u_plus"
                 }
                 // Without full credentials, the base URL is fetched as is.
                 base != null -> base
@@ -160,8 +161,12 @@ public class PlaylistRepositoryImpl(
             // The digest sees the raw response bytes as the reader consumes them. It is read only
             // after readText has drained the body, so the hash covers the whole download.
             val reader = DigestInputStream(connection.inputStream, digest).bufferedReader()
-            val channels = M3uParser().parseChannels(reader.readText().lineSequence(), maxChannels, resolveCover)
-            reader.close()
+            val channels = try {
+                M3uParser().parseChannels(reader.readText().lineSequence(), maxChannels, resolveCover)
+            } finally {
+                reader.close()
+                connection.disconnect()
+            }
             // Each byte becomes two lowercase hex digits. For example, the byte -1 masked with
             // 0xff gives "ff".
             val hash = digest.digest().joinToString("") { "%02x".format(it.toInt() and 0xff) }

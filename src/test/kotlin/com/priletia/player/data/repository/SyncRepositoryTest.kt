@@ -107,9 +107,19 @@ class SyncRepositoryTest {
     @Test
     fun heartbeatStoresLatencyAndReturnsCommands() = runBlocking {
         prefs.setLastConnectionLatency(-1)
+        // What the HTTP client logs (its headers) while the heartbeat carries the device token.
+        val logged = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val handler = object : java.util.logging.Handler() {
+            override fun publish(record: java.util.logging.LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").addHandler(handler)
         val commands = sync.sendHeartbeat()
+        java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").removeHandler(handler)
         assertEquals(listOf("sync", "message"), commands.map { it.command })
         assertTrue(prefs.lastConnectionLatencyFlow.first() >= 0)
+        assertTrue(logged.toString(), logged.any { it.startsWith("Authorization:") } && logged.none { prefs.getDeviceToken()!! in it })
     }
 
     @Test

@@ -13,12 +13,13 @@ class LoggingInterceptor : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        // A fresh logger is built for every request. BODY level logs full request and response
-        // bodies; only the Authorization header value is masked.
+        // A fresh logger is built for every request. HEADERS level logs no request or response
+        // bodies, which carry passwords, passcodes and device tokens; the Authorization header
+        // value is masked.
         val logging = HttpLoggingInterceptor { message ->
             log(message)
         }
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.HEADERS
         // Keep the bearer token out of the log output
         logging.redactHeader("Authorization")
         return logging.intercept(chain)

@@ -2,6 +2,7 @@ package com.priletia.player.domain.usecase.sync
 
 import app.model.Hotel
 import app.data.source.SyncSource
+import kotlin.coroutines.cancellation.CancellationException
 
 class DeviceRegistrationUseCase constructor(
   val syncRepository: SyncSource,
@@ -10,7 +11,8 @@ class DeviceRegistrationUseCase constructor(
     macAddress: String,
     deviceInfo: Map<String, Any?>,
   ): RegistrationResult {
-    // Any exception from the sync calls becomes an Error rather than propagating.
+    // Any exception from the sync calls but a cancellation becomes an Error rather than
+    // propagating.
     return try {
       syncRepository.fullSync()
       // Missing settings default to Hotel() and a null token becomes "", so these still count as
@@ -19,6 +21,8 @@ class DeviceRegistrationUseCase constructor(
         hotelSettings = syncRepository.syncSettings() ?: Hotel(),
         deviceToken = syncRepository.stop() ?: "",
       )
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       RegistrationResult.Error(e.message ?: "Registration failed")
     }
