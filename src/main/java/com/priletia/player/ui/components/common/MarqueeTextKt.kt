@@ -62,9 +62,9 @@ fun MarqueeText(
         }
     }
 
-    // Keyed only on speedPx and locale. The widths are state read on every pass, so size changes
-    // apply from the next pass without a restart.
-    LaunchedEffect(speedPx, locale) {
+    // Keyed on speedPx, locale and the direction, which "auto" takes from the text. The widths are
+    // state read on every pass, so size changes apply from the next pass without a restart.
+    LaunchedEffect(speedPx, locale, isRtl) {
         // Wait for measurements
         while (containerWidthValue <= 0f || textWidthValue <= 0f) {
             delay(50)
@@ -158,6 +158,7 @@ fun SequentialTickerBar(
     if (segments.isEmpty()) return
 
     var activeIndex by remember { mutableIntStateOf(0) }
+    var pass by remember { mutableIntStateOf(0) }
 
     // This guards against a list that shrank below activeIndex. For example, index 4 with three
     // segments shows the last one.
@@ -170,9 +171,9 @@ fun SequentialTickerBar(
             .clipToBounds(),
         contentAlignment = Alignment.CenterStart
     ) {
-        // A new ticker instance for every segment index
-        key(activeIndex) {
-            // The key above gives each index fresh state, so widths reset to 0 and the effect
+        // A new ticker instance for every pass, also when a single segment keeps index 0
+        key(pass) {
+            // The key above gives each pass fresh state, so widths reset to 0 and the effect
             // relaunches. TickerBar's loop exits after calling onRestart, so reusing one instance
             // would leave the animation stopped.
             TickerBar(
@@ -181,7 +182,7 @@ fun SequentialTickerBar(
                 color = color,
                 locale = currentSegment.second,
                 icon = icon,
-                onRestart = { activeIndex = (activeIndex + 1) % segments.size }
+                onRestart = { activeIndex = (activeIndex + 1) % segments.size; pass++ }
             )
         }
     }

@@ -178,10 +178,10 @@ fun ActivationScreen(
                             ),
                             keyboardActions = KeyboardActions(
                                 onDone = {
-                                    if (code.length == 6) {
-                                        // The Done key submits only a full six-digit code; with
-                                        // five digits it does nothing, matching the button's
-                                        // length check.
+                                    if (code.length == 6 && !uiState.isLoading) {
+                                        // The Done key submits only a full six-digit code and
+                                        // not while a request is loading, matching the button's
+                                        // enabled rule.
                                         onActivate(code)
                                     }
                                 }
@@ -293,8 +293,8 @@ fun ActivationScreen(
                         ),
                         keyboardActions = KeyboardActions(
                             onDone = {
-                                if (code.length == 6) {
-                                    // Uses the same six-digit guard as the button below.
+                                if (code.length == 6 && !uiState.isLoading) {
+                                    // Uses the same guard as the button below.
                                     onActivate(code)
                                 }
                             }

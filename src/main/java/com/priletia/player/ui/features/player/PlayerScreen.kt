@@ -122,10 +122,13 @@ fun RoverProPlayer(
         }
     }
 
-    // Resume from the given position once a stream and a player exist
+    // Resume the first stream from the given position once it and a player exist; channels
+    // switched to afterwards start at their default start.
+    var resumeDone by remember { mutableStateOf(false) }
     DisposableEffect(streamUrl, exoPlayer) {
-        if (streamUrl != null && exoPlayer != null && startPositionMs > 0L) {
+        if (!resumeDone && streamUrl != null && exoPlayer != null && startPositionMs > 0L) {
             exoPlayer?.seekTo(startPositionMs)
+            resumeDone = true
         }
         onDispose { }
     }
@@ -209,9 +212,9 @@ fun RoverProPlayer(
                             // KEYCODE_0 to KEYCODE_9 are consecutive values, so subtracting
                             // KEYCODE_0 gives the digit itself.
                             val digit = (event.keyCode - KeyEvent.KEYCODE_0).toString()
-                            val newInput = digitInput + digit
-                            // The whole buffer is compared, so this fires only when the four zeros
-                            // are the first digits typed since the last match.
+                            val newInput = (digitInput + digit).takeLast(4)
+                            // Only the last four digits are kept, so this fires whenever the four
+                            // zeros are the latest digits typed.
                             if (newInput == "0000") {
                                 digitInput = ""
                                 onSecretCode()

@@ -68,6 +68,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -409,6 +410,9 @@ fun PlayerScreen(
         if (streamUrl != null) {
             AndroidView(
                 factory = { ctx ->
+                    // The view is built again when the stream URL comes back after being null; the
+                    // player built for the view before is released first.
+                    player?.release()
                     val exoPlayer = ExoPlayer.Builder(ctx).build()
                     exoPlayer.volume = (volumeBoost / 100f).coerceIn(0f, 1f)
                     val listener = object : Player.Listener {
@@ -1261,10 +1265,12 @@ fun PlayerScreen(
                     )
                 } else {
                     val scrollState = rememberScrollState()
-                    // Keeps the focused row in view; each row is roughly 56 px tall
-                    LaunchedEffect(channelListIndex) {
-                        // Focus index 10 scrolls to 560 px.
-                        scrollState.animateScrollTo(channelListIndex * 56)
+                    // Keeps the focused row in view; the height of a plain row, in pixels as the
+                    // scroll is, is taken from the rows themselves
+                    var rowHeightPx by remember { mutableIntStateOf(0) }
+                    LaunchedEffect(channelListIndex, rowHeightPx) {
+                        // Focus index 10 scrolls to ten rows' height.
+                        scrollState.animateScrollTo(channelListIndex * rowHeightPx)
                     }
                     Column(
                         modifier = Modifier
@@ -1282,6 +1288,7 @@ fun PlayerScreen(
                                 text = "${index + 1}. $name",
                                 modifier = Modifier
                                     .fillMaxWidth()
+                                    .onSizeChanged { if (!isFocused && !isCurrent) rowHeightPx = it.height }
                                     .clickable {
                                         viewModel.selectChannel(index)
                                         showChannelList = false

@@ -286,6 +286,58 @@ class PlayerScreenTest {
     }
 
     @Test
+    fun aPlayerBuiltAgainAfterAChannelThatIsNotFoundReleasesTheOneBefore() {
+        runBlocking { prefs.setAutoPlayNext(false) }
+        val vm = viewModelOver("one", "two")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.setContent { PlayerScreen(channelIndex = firstId(), onBack = {}, viewModel = vm) }
+        waitFor("channel one") { vm.playerState.value == Player.STATE_READY || vm.playerState.value == Player.STATE_ENDED }
+        val first = playerIn(activity.window.decorView)!!
+        // A channel that is not there leaves no stream, and the video goes; the next channel builds a new player.
+        vm.loadChannel(firstId() + 5)
+        waitFor("channel not found") { vm.errorMessage.value == "Channel not found" && playerIn(activity.window.decorView) == null }
+        vm.loadChannel(firstId() + 1)
+        waitFor("channel two") { playerIn(activity.window.decorView).let { it != null && it !== first } }
+        assertEquals(Player.STATE_IDLE, first.playbackState)
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+    fun theChannelListKeepsTheFocusedRowInView() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+        runBlocking { prefs.setAutoPlayNext(false) }
+        val vm = viewModelOver(*Array(30) { "c${it + 1}" })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.setContent { PlayerScreen(channelIndex = firstId(), onBack = {}, viewModel = vm) }
+        waitFor("channel one") { vm.streamUrl.value?.endsWith("/c1") == true }
+        fun press(key: Int) = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+        press(KeyEvent.KEYCODE_MENU)
+        waitFor("the channel list") { shows("1. c1") }
+        // Down to the last of the thirty rows: it is scrolled into view.
+        repeat(29) { press(KeyEvent.KEYCODE_DPAD_DOWN); step() }
+        repeat(40) { step() }
+        val row = compose.onNodeWithText("30. c30").fetchSemanticsNode()
+        assertTrue("${row.positionInRoot}", row.positionInRoot.y >= 0 && row.positionInRoot.y + row.size.height <= compose.onRoot().fetchSemanticsNode().size.height)
+    }
+
+    @Test
+    fun aTickerOfOneTextKeepsScrolling() {
+        runBlocking {
+            prefs.saveSettings("Palm Hotel", null, null, null, null, true, "Welcome to the Palm Hotel", null, "ltr", 1000, "#FFFFFF", "#202020",
+                false, null, "top_right", 80, "2468")
+        }
+        val vm = viewModelOver("al-palm-news")
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .setContent { PlayerScreen(channelIndex = firstId(), onBack = {}, viewModel = vm) }
+        waitFor("the ticker") { shows("Welcome to the Palm Hotel") }
+        fun x() = compose.onNodeWithText("Welcome to the Palm Hotel").fetchSemanticsNode().positionInRoot.x
+        // A pass takes 2 s at this speed; after the first few, the text still moves.
+        repeat(100) { step() }
+        val seen = (1..20).map { step(); step(); x() }.toSet()
+        assertTrue("$seen", seen.size > 5)
+    }
+
+    @Test
     fun aChannelThatNeverLoadsShowsTheTimeoutMessage() {
         // No channels: the view model keeps polling for them, the screen gives up after 90 s.
         val vm = viewModelOver()
