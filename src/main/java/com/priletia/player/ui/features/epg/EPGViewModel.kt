@@ -43,9 +43,10 @@ class EPGViewModel @Inject constructor(
                 _selectedChannel.value = epgRepository.getCurrentProgram(channelId)
                 _programs.value = epgRepository.getUpcomingPrograms(channelId, 10)
             } catch (e: Exception) {
-                // Only the programme list (channels) is cleared; the current and upcoming
-                // programmes keep whatever they last held.
+                // Everything is cleared, so no programmes of an earlier channel stay shown.
                 _channels.value = emptyList()
+                _selectedChannel.value = null
+                _programs.value = emptyList()
             } finally {
                 _loading.value = false
             }

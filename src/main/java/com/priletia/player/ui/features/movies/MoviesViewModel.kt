@@ -82,12 +82,15 @@ class MoviesViewModel @Inject constructor(
         // Calls made while a refresh is flagged as loading are ignored.
         if (_isLoading.value) return
         viewModelScope.launch {
-            // The flag is cleared only after fullSync returns, so the UI keeps showing progress
-            // until the sync finishes.
+            // The flag is cleared only after fullSync returns or throws, so the UI keeps showing
+            // progress until the sync finishes.
             _isLoading.value = true
             AppLogger.log("MoviesViewModel: manual refresh triggered")
-            syncRepository.fullSync()
-            _isLoading.value = false
+            try {
+                syncRepository.fullSync()
+            } finally {
+                _isLoading.value = false
+            }
         }
     }
 

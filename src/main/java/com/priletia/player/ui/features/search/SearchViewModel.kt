@@ -9,6 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,13 +41,18 @@ class SearchViewModel @Inject constructor(
                 val results = channelRepository.searchChannels(query)
                 _channels.value = results
                 AppLogger.debug("Search '$query': ${results.size} results")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
+                // No results of the query before stay shown for this one.
+                _channels.value = emptyList()
                 AppLogger.error("Search failed", e)
             }
         }
     }
 
     fun clearResults() {
+        searchJob?.cancel()
         _channels.value = emptyList()
     }
 }

@@ -47,8 +47,11 @@ class SeriesEpisodesViewModel @Inject constructor(
                 _selectedSeason.value = groupedBySeason.firstOrNull()
                 applySeasonFilter(_selectedSeason.value)
             } catch (_: Exception) {
-                // Only the visible list is cleared on failure; seasons and the current selection
-                // keep their earlier values.
+                // Everything is cleared on failure, so no seasons or selection of an earlier
+                // series stay in place.
+                _episodes.value = emptyList()
+                _seasons.value = emptyList()
+                _selectedSeason.value = null
                 _filteredEpisodes.value = emptyList()
             } finally {
                 _isLoading.value = false

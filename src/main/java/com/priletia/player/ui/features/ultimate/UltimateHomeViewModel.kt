@@ -19,7 +19,9 @@ import java.net.NetworkInterface
 import java.net.URL
 import java.util.Calendar
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,6 +70,10 @@ class UltimateHomeViewModel @Inject constructor(
     private val searching_state = MutableStateFlow(false)
     private val epgCurrent_state = MutableStateFlow<EpgProgram?>(null)
     private val epgUpcoming_state = MutableStateFlow<List<EpgProgram>?>(null)
+    // The latest search and guide load; a newer one cancels the one before, so an older, slower
+    // one cannot overwrite its results.
+    private var searchJob: Job? = null
+    private var epgJob: Job? = null
 
     // Live List
     val channels: StateFlow<List<Channel>> = channels_state.asStateFlow()
@@ -349,7 +355,8 @@ class UltimateHomeViewModel @Inject constructor(
     }
 
     fun loadEpgForChannel(channelId: Int) {
-        viewModelScope.launch {
+        epgJob?.cancel()
+        epgJob = viewModelScope.launch {
             try {
                 val current = withContext(Dispatchers.IO) {
                     epgRepository.getCurrentProgram(channelId)
@@ -363,6 +370,8 @@ class UltimateHomeViewModel @Inject constructor(
                     epgRepository.getUpcomingPrograms(channelId, 1)
                 }
                 epgUpcoming_state.value = upcoming.toList()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 epgCurrent_state.value = null
                 epgUpcoming_state.value = null
@@ -584,6 +593,7 @@ class UltimateHomeViewModel @Inject constructor(
 
     fun onSearchQueryChanged(query: String) {
         searchQuery_state.value = query
+        searchJob?.cancel()
 
         // A blank query clears the results without querying the repository.
         if (query.isBlank()) {
@@ -593,7 +603,7 @@ class UltimateHomeViewModel @Inject constructor(
         }
 
         searching_state.value = true
-        viewModelScope.launch {
+        searchJob = viewModelScope.launch {
             val results = withContext(Dispatchers.IO) {
                 channelRepository.searchChannels(query)
             }.filter { it.streamType == ChannelKind.LIVE }
@@ -603,6 +613,7 @@ class UltimateHomeViewModel @Inject constructor(
     }
 
     fun clearSearch() {
+        searchJob?.cancel()
         searchQuery_state.value = ""
         searchResults_state.value = listOf()
         searching_state.value = false

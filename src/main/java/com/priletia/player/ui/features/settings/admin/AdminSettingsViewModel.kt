@@ -179,8 +179,8 @@ class AdminSettingsViewModel @Inject constructor(
 
     fun onKioskActivated(context: Context) {
         viewModelScope.launch {
-            // The preference is saved before lock task is tried. The message below is set even
-            // when activation throws, since the failure is only logged.
+            // The preference is saved before lock task is tried. When activation throws, it is
+            // turned off again and no message claims kiosk mode is on.
             preferences.setKioskModeEnabled(true)
             val dpm = context.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
             val adminComponentName = ComponentName(context, KioskDeviceAdminReceiver::class.java)
@@ -194,6 +194,8 @@ class AdminSettingsViewModel @Inject constructor(
                 (context as? Activity)?.startLockTask()
             } catch (e: Exception) {
                 Log.e("AdminSettingsVM", "Kiosk activation failed", e)
+                preferences.setKioskModeEnabled(false)
+                return@launch
             }
 
             _uiState.value = _uiState.value.copy(
