@@ -116,7 +116,7 @@ object AppModule {
     @Provides
     @Singleton
     fun provideChannelDao(db: AppDatabase): ChannelDao2 {
-        return db.getHistoryDao()
+        return db.getChannelDao()
     }
 
     @Provides
@@ -128,19 +128,19 @@ object AppModule {
     @Provides
     @Singleton
     fun provideContentDao(db: AppDatabase): ChannelDao {
-        return db.getChannelDao()
+        return db.getContentDao()
     }
 
     @Provides
     @Singleton
     fun provideFavoriteDao(db: AppDatabase): FavoriteDao {
-        return db.getSettingsDao()
+        return db.getFavoriteDao()
     }
 
     @Provides
     @Singleton
     fun provideHistoryDao(db: AppDatabase): HistoryDao {
-        return db.getRemoteKeysDao()
+        return db.getHistoryDao()
     }
 
     @Provides

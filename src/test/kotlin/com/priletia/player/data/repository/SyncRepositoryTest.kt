@@ -57,7 +57,7 @@ class SyncRepositoryTest {
         assertEquals("0000", prefs.adminPinFlow.first())
         assertTrue(prefs.tickerEnabledFlow.first())
         assertEquals(listOf(1, 2), db.getPlaylistDao().getAll().map { it.id })
-        val channels = db.getHistoryDao().getAll()
+        val channels = db.getChannelDao().getAll()
         assertEquals(setOf("live"), channels.filter { it.playlistId == 1 }.map { it.streamType }.toSet())
         assertEquals(setOf("live", "movie", "series"), channels.filter { it.playlistId == 2 }.map { it.streamType }.toSet())
         assertTrue(channels.any { it.playlistId == 3 && it.name == "Palm Story" && it.year == "2021" })
@@ -71,7 +71,7 @@ class SyncRepositoryTest {
     @Test
     fun unchangedPlaylistIsNotRewrittenAndRecentSyncIsSkipped() = runBlocking {
         sync.fullSync(true)
-        val channelDao = db.getHistoryDao()
+        val channelDao = db.getChannelDao()
         val news = channelDao.getByPlaylist(1).first()
         channelDao.toggleFavorite(news.id)
         sync.fullSync(true)
@@ -88,9 +88,9 @@ class SyncRepositoryTest {
         sync.fullSync(true)
         val playlistDao = db.getPlaylistDao()
         playlistDao.replaceAll(playlistDao.getAll().map { if (it.id == 1) it.copy(url = StandInServer.url + "playlists/gone.m3u") else it })
-        val before = db.getHistoryDao().getByPlaylist(1)
+        val before = db.getChannelDao().getByPlaylist(1)
         playlists.refreshPlaylist(1)
-        assertEquals(before, db.getHistoryDao().getByPlaylist(1))
+        assertEquals(before, db.getChannelDao().getByPlaylist(1))
         assertTrue(before.isNotEmpty())
     }
 
@@ -98,7 +98,7 @@ class SyncRepositoryTest {
     fun arabicNamesComeFromTranslate() = runBlocking {
         prefs.setAppLanguage("ar")
         sync.fullSync(true)
-        val channelDao = db.getHistoryDao()
+        val channelDao = db.getChannelDao()
         val news = channelDao.getAll().first { it.category == "News" }.id
         waitFor("the translation") { runBlocking { channelDao.getById(news)!!.categoryAr } != null }
         assertEquals("أخبار", channelDao.getById(news)!!.categoryAr)

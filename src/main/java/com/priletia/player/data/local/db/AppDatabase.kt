@@ -31,12 +31,12 @@ import com.priletia.player.data.local.db.entity.*
 )
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getChannelDao(): ChannelDao
-    abstract fun getHistoryDao(): ChannelDao2
+    abstract fun getContentDao(): ChannelDao
+    abstract fun getChannelDao(): ChannelDao2
     abstract fun getPlaylistDao(): PlaylistDao
     abstract fun getEpgDao(): ProgramDao
-    abstract fun getSettingsDao(): FavoriteDao
-    abstract fun getRemoteKeysDao(): HistoryDao
+    abstract fun getFavoriteDao(): FavoriteDao
+    abstract fun getHistoryDao(): HistoryDao
     
     companion object {
         /**

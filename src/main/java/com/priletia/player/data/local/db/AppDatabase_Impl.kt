@@ -36,7 +36,7 @@ public class AppDatabase_Impl : AppDatabase() {
     PlaylistDaoImpl(this)
   }
 
-  private val _channelDao_1: Lazy<ChannelDao> = lazy {
+  private val _contentDao: Lazy<ChannelDao> = lazy {
     CategoryDaoImpl(this)
   }
 
@@ -273,16 +273,16 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   /**
-   * Returns the CategoryDaoImpl held in _channelDao_1.
+   * Returns the CategoryDaoImpl held in _contentDao.
    */
-  public override fun getChannelDao(): ChannelDao {
-    return _channelDao_1.value
+  public override fun getContentDao(): ChannelDao {
+    return _contentDao.value
   }
 
   /**
    * Returns the ChannelDaoImpl held in _channelDao.
    */
-  public override fun getHistoryDao(): ChannelDao2 {
+  public override fun getChannelDao(): ChannelDao2 {
     return _channelDao.value
   }
 
@@ -297,14 +297,14 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Returns the FavoriteDao2 instance held in _favoriteDao.
    */
-  public override fun getSettingsDao(): FavoriteDao {
+  public override fun getFavoriteDao(): FavoriteDao {
     return _favoriteDao.value
   }
 
   /**
    * Returns the HistoryDao2 instance held in _historyDao.
    */
-  public override fun getRemoteKeysDao(): HistoryDao {
+  public override fun getHistoryDao(): HistoryDao {
     return _historyDao.value
   }
 }
