@@ -8,15 +8,15 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import com.priletia.player.data.local.db.dao.CategoryDaoImpl
+import com.priletia.player.data.local.db.dao.ContentDaoImpl
 import com.priletia.player.data.local.db.dao.ChannelDao
 import com.priletia.player.data.local.db.dao.ChannelDao2
 import com.priletia.player.data.local.db.dao.ChannelDaoImpl
-import com.priletia.player.data.local.db.dao.EpgProgramDao
+import com.priletia.player.data.local.db.dao.ProgramDaoImpl
 import com.priletia.player.data.local.db.dao.FavoriteDao
-import com.priletia.player.data.local.db.dao.FavoriteDao2
+import com.priletia.player.data.local.db.dao.FavoriteDaoImpl
 import com.priletia.player.data.local.db.dao.HistoryDao
-import com.priletia.player.data.local.db.dao.HistoryDao2
+import com.priletia.player.data.local.db.dao.HistoryDaoImpl
 import com.priletia.player.data.local.db.dao.PlaylistDao
 import com.priletia.player.data.local.db.dao.PlaylistDaoImpl
 import com.priletia.player.data.local.db.dao.ProgramDao
@@ -37,19 +37,19 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   private val _contentDao: Lazy<ChannelDao> = lazy {
-    CategoryDaoImpl(this)
+    ContentDaoImpl(this)
   }
 
   private val _epgProgramDao: Lazy<ProgramDao> = lazy {
-    EpgProgramDao(this)
+    ProgramDaoImpl(this)
   }
 
   private val _favoriteDao: Lazy<FavoriteDao> = lazy {
-    FavoriteDao2(this)
+    FavoriteDaoImpl(this)
   }
 
   private val _historyDao: Lazy<HistoryDao> = lazy {
-    HistoryDao2(this)
+    HistoryDaoImpl(this)
   }
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
@@ -264,16 +264,16 @@ public class AppDatabase_Impl : AppDatabase() {
     // Each DAO type maps to the converter classes its implementation's create() reports. Room
     // checks the converters given to the builder against this map.
     _typeConvertersMap.put(ChannelDao2::class, ChannelDaoImpl.create())
-    _typeConvertersMap.put(ChannelDao::class, CategoryDaoImpl.create())
-    _typeConvertersMap.put(ProgramDao::class, EpgProgramDao.create())
-    _typeConvertersMap.put(FavoriteDao::class, FavoriteDao2.create())
-    _typeConvertersMap.put(HistoryDao::class, HistoryDao2.create())
+    _typeConvertersMap.put(ChannelDao::class, ContentDaoImpl.create())
+    _typeConvertersMap.put(ProgramDao::class, ProgramDaoImpl.create())
+    _typeConvertersMap.put(FavoriteDao::class, FavoriteDaoImpl.create())
+    _typeConvertersMap.put(HistoryDao::class, HistoryDaoImpl.create())
     _typeConvertersMap.put(PlaylistDao::class, PlaylistDaoImpl.create())
     return _typeConvertersMap
   }
 
   /**
-   * Returns the CategoryDaoImpl held in _contentDao.
+   * Returns the ContentDaoImpl held in _contentDao.
    */
   public override fun getContentDao(): ChannelDao {
     return _contentDao.value
@@ -295,14 +295,14 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   /**
-   * Returns the FavoriteDao2 instance held in _favoriteDao.
+   * Returns the FavoriteDaoImpl instance held in _favoriteDao.
    */
   public override fun getFavoriteDao(): FavoriteDao {
     return _favoriteDao.value
   }
 
   /**
-   * Returns the HistoryDao2 instance held in _historyDao.
+   * Returns the HistoryDaoImpl instance held in _historyDao.
    */
   public override fun getHistoryDao(): HistoryDao {
     return _historyDao.value

@@ -64,7 +64,7 @@ class AppDatabaseTest {
         assertEquals("أخبار", dao.getById(id)!!.nameAr)
         assertEquals("الأخبار", dao.getAllCategories().first().nameAr)
 
-        // The ChannelDao the content provider gives (CategoryDaoImpl) works on the same table.
+        // The ChannelDao the content provider gives (ContentDaoImpl) works on the same table.
         AppModule.provideContentDao(db).deleteAll()
         assertEquals(0, dao.getTotalCount())
     }

@@ -12,7 +12,7 @@ import androidx.sqlite.SQLiteConnection
 import com.priletia.player.data.local.db.entity.EpgProgramEntity
 import kotlin.reflect.KClass
 
-class EpgProgramDao(private val database: RoomDatabase) : ProgramDao {
+class ProgramDaoImpl(private val database: RoomDatabase) : ProgramDao {
 
     companion object {
         // No type converters: every column is a plain long or text value.

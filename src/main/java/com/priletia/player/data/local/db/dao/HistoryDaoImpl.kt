@@ -14,7 +14,7 @@ import androidx.sqlite.SQLiteStatement
 import com.priletia.player.data.local.db.entity.HistoryEntity
 import kotlin.reflect.KClass
 
-class HistoryDao2(private val database: RoomDatabase) : HistoryDao {
+class HistoryDaoImpl(private val database: RoomDatabase) : HistoryDao {
 
     private val insertionAdapter: EntityInsertAdapter<HistoryEntity> = HistoryEntityInsertionAdapter()
 

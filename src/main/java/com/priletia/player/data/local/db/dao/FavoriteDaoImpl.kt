@@ -13,7 +13,7 @@ import androidx.sqlite.SQLiteStatement
 import com.priletia.player.data.local.db.entity.FavoriteEntity
 import kotlin.reflect.KClass
 
-class FavoriteDao2(private val database: RoomDatabase) : FavoriteDao {
+class FavoriteDaoImpl(private val database: RoomDatabase) : FavoriteDao {
 
     private val insertionAdapter: EntityInsertAdapter<FavoriteEntity> = FavoriteEntityInsertionAdapter()
 
