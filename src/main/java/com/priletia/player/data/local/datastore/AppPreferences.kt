@@ -89,7 +89,7 @@ class AppPreferences @Inject constructor(
         val audioFixKey = booleanPreferencesKey("audio_fix_key")
         val userIdKey = stringPreferencesKey("user_id_key")
         // The same keys under the names that the edit and map lambdas in this folder (write*,
-        // Set*Action, *PrefFlow) and some members below use.
+        // Set*Action, Ticker*Flow) and some members below use.
         val deviceTokenKey = DEVICE_TOKEN
         val selectedCityLatKey = SELECTED_CITY_LAT
         val selectedCityLonKey = SELECTED_CITY_LON

@@ -2,11 +2,11 @@ package com.priletia.player.data.local.datastore
 
 import androidx.datastore.preferences.core.Preferences
 
-class StringPrefFlow(private val upstream: kotlinx.coroutines.flow.Flow<Preferences>) : kotlinx.coroutines.flow.Flow<String?> {
+class TickerTextEnFlow(private val upstream: kotlinx.coroutines.flow.Flow<Preferences>) : kotlinx.coroutines.flow.Flow<String?> {
     override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<String?>) {
-        upstream.collect(StringPrefCollector(collector))
+        upstream.collect(TickerTextEnCollector(collector))
     }
-    class StringPrefCollector(private val downstream: kotlinx.coroutines.flow.FlowCollector<String?>) : kotlinx.coroutines.flow.FlowCollector<Preferences> {
+    class TickerTextEnCollector(private val downstream: kotlinx.coroutines.flow.FlowCollector<String?>) : kotlinx.coroutines.flow.FlowCollector<Preferences> {
         override suspend fun emit(value: Preferences) {
             // Null only if the key was never written; once SetHotelSettingsAction has run, a
             // missing text arrives as an empty string.
