@@ -6,13 +6,13 @@ import app.model.ChannelKind
 import kotlinx.coroutines.flow.Flow
 
 interface DataSource {
-    suspend fun flush()
+    suspend fun clearHistory()
 
-    suspend fun close(): Int
+    suspend fun getTotalCount(): Int
 
     suspend fun getAllChannels(): List<Channel>
 
-    suspend fun syncWith(type: ChannelKind): List<Int>
+    suspend fun getIdsByStreamType(type: ChannelKind): List<Int>
 
     suspend fun toggleFavorite(id: Int): Boolean
 
@@ -32,12 +32,13 @@ interface DataSource {
 
     suspend fun getHistory(): List<Channel>
 
-    suspend fun searchChannels(serverUrl: String): List<Channel>
+    suspend fun searchChannels(query: String): List<Channel>
 
     suspend fun getChannelById(id: Int): Channel?
 
     /**
-     * Changes start and end for an existing id, the same long pair saveHistory stores.
+     * Stores the playback position and duration on the channel's history entries, the same long
+     * pair saveHistory stores.
      */
-    suspend fun updateRange(id: Int, startMs: Long, endMs: Long)
+    suspend fun updateHistoryPosition(channelId: Int, positionMs: Long, durationMs: Long)
 }

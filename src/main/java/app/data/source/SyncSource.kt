@@ -13,7 +13,7 @@ interface SyncSource {
      */
     fun statusFlow(): SharedFlow<SyncProgress>
 
-    suspend fun stop(): String?
+    suspend fun getDeviceToken(): String?
 
     suspend fun syncSettings(): Hotel?
 

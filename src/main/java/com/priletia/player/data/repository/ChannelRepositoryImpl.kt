@@ -79,10 +79,10 @@ class ChannelRepositoryImpl(
         return channelDao.getByCategoryAndType(category, type.value).map { it.toDomain() }.filter { !it.parentalLocked }
     }
 
-    override suspend fun searchChannels(serverUrl: String): List<Channel> =
-        channelDao.search(serverUrl).map { it.toDomain() }.filter { !it.parentalLocked }
+    override suspend fun searchChannels(query: String): List<Channel> =
+        channelDao.search(query).map { it.toDomain() }.filter { !it.parentalLocked }
 
-    override suspend fun syncWith(type: ChannelKind): List<Int> =
+    override suspend fun getIdsByStreamType(type: ChannelKind): List<Int> =
         channelDao.getIdsByStreamType(type.value)
 
     /**
@@ -131,7 +131,7 @@ class ChannelRepositoryImpl(
         return favs.mapNotNull { channelDao.getById(it.channelId) }.map { it.toDomain() }.filter { !it.parentalLocked }
     }
 
-    override suspend fun flush() {
+    override suspend fun clearHistory() {
         historyDao.clearAll()
     }
 
@@ -148,7 +148,7 @@ class ChannelRepositoryImpl(
     override fun observeCategoriesByStreamType(streamType: ChannelKind): Flow<List<Category>> =
         channelDao.getCategories(streamType.value).map { list: List<CategoryWithAr> -> list.mapIndexed { i, c -> Category(i, c.name, c.nameAr) } }
 
-    override suspend fun close() = channelDao.getTotalCount()
+    override suspend fun getTotalCount() = channelDao.getTotalCount()
 
     override suspend fun getAllChannels(): List<Channel> =
         channelDao.getAll().map { it.toDomain() }.filter { !it.parentalLocked }
@@ -200,7 +200,7 @@ class ChannelRepositoryImpl(
     override fun observeChannelsByCategoryAndStreamType(category: String, streamType: ChannelKind): Flow<List<Channel>> =
         channelDao.observeByCategoryAndType(category, streamType.value).map { list: List<ChannelEntity> -> list.map { it.toDomain() }.filter { !it.parentalLocked } }
 
-    override suspend fun updateRange(id: Int, startMs: Long, endMs: Long) {
-        historyDao.updateRange(id, startMs, endMs)
+    override suspend fun updateHistoryPosition(channelId: Int, positionMs: Long, durationMs: Long) {
+        historyDao.updatePosition(channelId, positionMs, durationMs)
     }
 }

@@ -93,7 +93,7 @@ class SyncRepositoryImpl(
         }
     }
 
-    override suspend fun stop(): String? = appPreferences.getDeviceToken()
+    override suspend fun getDeviceToken(): String? = appPreferences.getDeviceToken()
 
     override suspend fun syncSettings(): Hotel? {
         val token = appPreferences.getDeviceToken() ?: return null

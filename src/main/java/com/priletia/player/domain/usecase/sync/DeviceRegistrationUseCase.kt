@@ -19,7 +19,7 @@ class DeviceRegistrationUseCase constructor(
       // Success.
       RegistrationResult.Success(
         hotelSettings = syncRepository.syncSettings() ?: Hotel(),
-        deviceToken = syncRepository.stop() ?: "",
+        deviceToken = syncRepository.getDeviceToken() ?: "",
       )
     } catch (e: CancellationException) {
       throw e

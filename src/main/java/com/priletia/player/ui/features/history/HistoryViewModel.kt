@@ -59,7 +59,7 @@ public class HistoryViewModel @Inject constructor(
     fun clearHistory() {
         viewModelScope.launch {
             try {
-                channelRepository.flush()
+                channelRepository.clearHistory()
                 // The list is emptied only after flush succeeds; on failure the shown items and
                 // error stay as they were.
                 mutableChannels.value = emptyList()

@@ -61,7 +61,7 @@ class HomeViewModel @Inject constructor(
                 val result = syncRepository.fullSync(forceSync = true)
                 // This value is reported as the database channel count in both the failure and
                 // summary messages.
-                val total = channelRepository.close()
+                val total = channelRepository.getTotalCount()
                 if (!result.success) {
                     val msg = getApplication<Application>().getString(R.string.home_sync_failed)
                     _uiState.value = SyncUiState(isSyncing = false, message = msg)

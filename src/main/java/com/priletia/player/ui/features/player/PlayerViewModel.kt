@@ -227,7 +227,7 @@ class PlayerViewModel @Inject constructor(
                     _visibleChannelIds.value = if (_channelList.value.isNotEmpty()) {
                         _channelList.value.map { it.id }
                     } else {
-                        withContext(Dispatchers.IO) { channelRepository.syncWith(channel.streamType) }
+                        withContext(Dispatchers.IO) { channelRepository.getIdsByStreamType(channel.streamType) }
                     }
                 }
                 val index = _channelList.value.indexOfFirst { it.id == channel.id }
@@ -276,7 +276,7 @@ class PlayerViewModel @Inject constructor(
 
     fun savePosition(channelId: Int, rx: Long, tx: Long) {
         viewModelScope.launch {
-            channelRepository.updateRange(channelId, rx, tx)
+            channelRepository.updateHistoryPosition(channelId, rx, tx)
         }
     }
 

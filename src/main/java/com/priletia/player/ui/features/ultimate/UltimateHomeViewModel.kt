@@ -534,7 +534,7 @@ class UltimateHomeViewModel @Inject constructor(
                 val message = if (!syncResult.success) {
                     appContext.getString(R.string.syncFailedText)
                 } else {
-                    val count = channelRepository.close()
+                    val count = channelRepository.getTotalCount()
                     appContext.getString(R.string.syncSuccessFormat, *arrayOf<Any?>(count))
                 }
                 sync_state.value = UltimateHomeSyncState(message = message)

@@ -96,7 +96,7 @@ class AppDatabaseTest {
         val history = AppModule.provideHistoryDao(db)
         history.insert(HistoryEntity(channelId = 1, watchedAt = 1_000, channelName = "One"))
         history.insert(HistoryEntity(channelId = 2, watchedAt = 2_000, channelName = "Two", streamType = "movie"))
-        history.updateRange(2, 60_000, 5_400_000)
+        history.updatePosition(2, 60_000, 5_400_000)
         val entries = history.getAll()
         assertEquals(listOf(2, 1), entries.map { it.channelId })
         assertEquals(60_000L, entries.first().lastPositionMs)

@@ -22,7 +22,7 @@ interface HistoryDao {
      * Stores the playback position and duration on the channel's history entries.
      */
     @Query("UPDATE history SET last_position_ms = :positionMs, duration_ms = :durationMs WHERE channel_id = :channelId")
-    suspend fun updateRange(channelId: Int, positionMs: Long, durationMs: Long)
+    suspend fun updatePosition(channelId: Int, positionMs: Long, durationMs: Long)
 
     /**
      * Keeps the 100 newest entries and deletes the rest.

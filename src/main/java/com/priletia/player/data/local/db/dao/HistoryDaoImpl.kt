@@ -60,7 +60,7 @@ class HistoryDaoImpl(private val database: RoomDatabase) : HistoryDao {
         }
     }
 
-    override suspend fun updateRange(channelId: Int, positionMs: Long, durationMs: Long) {
+    override suspend fun updatePosition(channelId: Int, positionMs: Long, durationMs: Long) {
         performSuspending(database, false, true) { connection ->
             val statement = connection.prepare("UPDATE history SET last_position_ms = ?, duration_ms = ? WHERE channel_id = ?")
             try {
