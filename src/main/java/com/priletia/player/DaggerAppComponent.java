@@ -25,18 +25,18 @@ import com.priletia.player.data.local.db.dao.ProgramDao;
 import com.priletia.player.data.remote.interceptor.AuthInterceptor;
 import com.priletia.player.di.ApiServiceFactory;
 import com.priletia.player.di.AppDatabaseFactory;
-import com.priletia.player.di.ChannelDaoFactory;
+import com.priletia.player.di.ContentDaoFactory;
 import com.priletia.player.di.ContentRepositoryFactory;
-import com.priletia.player.di.EpgDaoFactory;
 import com.priletia.player.di.FavoriteDaoFactory;
-import com.priletia.player.di.FavoriteRepositoryFactory;
+import com.priletia.player.di.EpgProgramDaoFactory;
+import com.priletia.player.di.EpgRepositoryFactory;
 import com.priletia.player.di.HttpClientFactory;
 import com.priletia.player.di.JsonFactory;
-import com.priletia.player.di.PlaylistDaoFactory;
-import com.priletia.player.di.PreferencesRepositoryFactory;
-import com.priletia.player.di.ProgramDaoFactory;
+import com.priletia.player.di.ChannelDaoFactory;
+import com.priletia.player.di.PlaylistRepositoryFactory;
+import com.priletia.player.di.HistoryDaoFactory;
 import com.priletia.player.di.SyncRepositoryFactory;
-import com.priletia.player.di.WatchHistoryDaoFactory;
+import com.priletia.player.di.PlaylistDaoFactory;
 import com.priletia.player.ui.features.activation.ActivationViewModel;
 import com.priletia.player.ui.features.continuewatching.ContinueWatchingEnabled_Factory;
 import com.priletia.player.ui.features.continuewatching.ContinueWatchingViewModel;
@@ -189,15 +189,15 @@ public final class DaggerAppComponent {
       this.okHttpClientProvider = DoubleCheck.provider(() -> HttpClientFactory.provideHttpClient(authInterceptorProvider.get()));
       this.backendApiProvider = DoubleCheck.provider(() -> ApiServiceFactory.provideApiService(okHttpClientProvider.get(), jsonProvider.get()));
       this.appDatabaseProvider = DoubleCheck.provider(() -> AppDatabaseFactory.provideAppDatabase(applicationContext));
-      this.playlistDaoProvider = DoubleCheck.provider(() -> WatchHistoryDaoFactory.provideWatchHistoryDao(appDatabaseProvider.get()));
-      this.channelDao2Provider = DoubleCheck.provider(() -> PlaylistDaoFactory.providePlaylistDao(appDatabaseProvider.get()));
-      this.channelDaoProvider = DoubleCheck.provider(() -> ChannelDaoFactory.provideChannelDao(appDatabaseProvider.get()));
-      this.programDaoProvider = DoubleCheck.provider(() -> FavoriteDaoFactory.provideFavoriteDao(appDatabaseProvider.get()));
-      this.favoriteDaoProvider = DoubleCheck.provider(() -> EpgDaoFactory.provideEpgDao(appDatabaseProvider.get()));
-      this.historyDaoProvider = DoubleCheck.provider(() -> ProgramDaoFactory.provideProgramDao(appDatabaseProvider.get()));
-      this.countSourceProvider = DoubleCheck.provider(() -> PreferencesRepositoryFactory.providePreferencesRepository(
+      this.playlistDaoProvider = DoubleCheck.provider(() -> PlaylistDaoFactory.providePlaylistDao(appDatabaseProvider.get()));
+      this.channelDao2Provider = DoubleCheck.provider(() -> ChannelDaoFactory.provideChannelDao(appDatabaseProvider.get()));
+      this.channelDaoProvider = DoubleCheck.provider(() -> ContentDaoFactory.provideContentDao(appDatabaseProvider.get()));
+      this.programDaoProvider = DoubleCheck.provider(() -> EpgProgramDaoFactory.provideEpgProgramDao(appDatabaseProvider.get()));
+      this.favoriteDaoProvider = DoubleCheck.provider(() -> FavoriteDaoFactory.provideFavoriteDao(appDatabaseProvider.get()));
+      this.historyDaoProvider = DoubleCheck.provider(() -> HistoryDaoFactory.provideHistoryDao(appDatabaseProvider.get()));
+      this.countSourceProvider = DoubleCheck.provider(() -> PlaylistRepositoryFactory.providePlaylistRepository(
           playlistDaoProvider.get(), channelDao2Provider.get(), appPreferencesProvider.get(), application));
-      this.indexedSourceProvider = DoubleCheck.provider(() -> FavoriteRepositoryFactory.provideFavoriteRepository(programDaoProvider.get()));
+      this.indexedSourceProvider = DoubleCheck.provider(() -> EpgRepositoryFactory.provideEpgRepository(programDaoProvider.get()));
       this.dataSourceProvider = DoubleCheck.provider(() -> ContentRepositoryFactory.provideContentRepository(
           channelDao2Provider.get(), favoriteDaoProvider.get(), historyDaoProvider.get(), programDaoProvider.get()));
       this.syncSourceProvider = DoubleCheck.provider(() -> SyncRepositoryFactory.provideSyncRepository(

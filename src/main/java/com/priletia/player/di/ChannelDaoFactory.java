@@ -1,7 +1,7 @@
 package com.priletia.player.di;
 
 import com.priletia.player.data.local.db.AppDatabase;
-import com.priletia.player.data.local.db.dao.ChannelDao;
+import com.priletia.player.data.local.db.dao.ChannelDao2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,22 +14,22 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ChannelDaoFactory implements Factory<ChannelDao> {
+public final class ChannelDaoFactory implements Factory<ChannelDao2> {
   /**
-   * get() asks this provider on every call, so whether the database is shared depends on its
-   * scope. It must be set first.
+   * get() asks this provider on every call. It must be assigned before use.
    */
   public Provider<AppDatabase> appDatabaseProvider;
 
   @Override
-  public ChannelDao get() {
+  public ChannelDao2 get() {
     return provideChannelDao(appDatabaseProvider.get());
   }
 
   /**
-   * Builds through AppModule.provideContentDao, which yields the ChannelDao type.
+   * Returns ChannelDao2 through AppModule.provideChannelDao. Callers needing that type use this
+   * factory, not ContentDaoFactory.
    */
-  public static ChannelDao provideChannelDao(AppDatabase appDatabase) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideContentDao(appDatabase));
+  public static ChannelDao2 provideChannelDao(AppDatabase appDatabase) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideChannelDao(appDatabase));
   }
 }

@@ -20,27 +20,27 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class ContentRepositoryFactory implements Factory<DataSource> {
   /**
-   * When reordering, go by the provider types, not the field names. Arguments run ChannelDao2,
+   * Arguments run ChannelDao2,
    * FavoriteDao, HistoryDao, ProgramDao, as AppModule.provideContentRepository takes them.
    */
-  public Provider<ChannelDao2> playlistDaoProvider;
+  public Provider<ChannelDao2> channelDaoProvider;
 
-  public Provider<FavoriteDao> epgDaoProvider;
+  public Provider<FavoriteDao> favoriteDaoProvider;
 
-  public Provider<HistoryDao> programDaoProvider;
+  public Provider<HistoryDao> historyDaoProvider;
 
-  public Provider<ProgramDao> favoriteDaoProvider;
+  public Provider<ProgramDao> epgProgramDaoProvider;
 
   @Override
   public DataSource get() {
-    return provideContentRepository(playlistDaoProvider.get(), epgDaoProvider.get(), programDaoProvider.get(), favoriteDaoProvider.get());
+    return provideContentRepository(channelDaoProvider.get(), favoriteDaoProvider.get(), historyDaoProvider.get(), epgProgramDaoProvider.get());
   }
 
   /**
    * Static entry point for callers that already hold all four DAOs.
    */
-  public static DataSource provideContentRepository(ChannelDao2 playlistDao,
-      FavoriteDao epgDao, HistoryDao programDao, ProgramDao favoriteDao) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideContentRepository(playlistDao, epgDao, programDao, favoriteDao));
+  public static DataSource provideContentRepository(ChannelDao2 channelDao,
+      FavoriteDao favoriteDao, HistoryDao historyDao, ProgramDao epgProgramDao) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideContentRepository(channelDao, favoriteDao, historyDao, epgProgramDao));
   }
 }

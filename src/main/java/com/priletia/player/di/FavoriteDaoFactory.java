@@ -1,7 +1,7 @@
 package com.priletia.player.di;
 
 import com.priletia.player.data.local.db.AppDatabase;
-import com.priletia.player.data.local.db.dao.ProgramDao;
+import com.priletia.player.data.local.db.dao.FavoriteDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,22 +14,22 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class FavoriteDaoFactory implements Factory<ProgramDao> {
+public final class FavoriteDaoFactory implements Factory<FavoriteDao> {
   /**
    * Must be assigned before get(), which asks it again on every call.
    */
   public Provider<AppDatabase> appDatabaseProvider;
 
   @Override
-  public ProgramDao get() {
+  public FavoriteDao get() {
     return provideFavoriteDao(appDatabaseProvider.get());
   }
 
   /**
-   * Returns the ProgramDao from AppModule.provideEpgProgramDao. FavoriteRepositoryFactory consumes
-   * this type.
+   * Returns FavoriteDao through AppModule.provideFavoriteDao. ContentRepositoryFactory takes this
+   * type second.
    */
-  public static ProgramDao provideFavoriteDao(AppDatabase appDatabase) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEpgProgramDao(appDatabase));
+  public static FavoriteDao provideFavoriteDao(AppDatabase appDatabase) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFavoriteDao(appDatabase));
   }
 }

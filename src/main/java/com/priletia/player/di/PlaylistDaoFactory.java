@@ -1,7 +1,7 @@
 package com.priletia.player.di;
 
 import com.priletia.player.data.local.db.AppDatabase;
-import com.priletia.player.data.local.db.dao.ChannelDao2;
+import com.priletia.player.data.local.db.dao.PlaylistDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,22 +14,22 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class PlaylistDaoFactory implements Factory<ChannelDao2> {
+public final class PlaylistDaoFactory implements Factory<PlaylistDao> {
   /**
-   * get() asks this provider on every call. It must be assigned before use.
+   * Must be assigned before get(), which asks it again on every call.
    */
   public Provider<AppDatabase> appDatabaseProvider;
 
   @Override
-  public ChannelDao2 get() {
+  public PlaylistDao get() {
     return providePlaylistDao(appDatabaseProvider.get());
   }
 
   /**
-   * Returns ChannelDao2 through AppModule.provideChannelDao. Callers needing that type use this
-   * factory, not ChannelDaoFactory.
+   * Returns PlaylistDao through AppModule.providePlaylistDao. Both repository factories below take
+   * this type.
    */
-  public static ChannelDao2 providePlaylistDao(AppDatabase appDatabase) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideChannelDao(appDatabase));
+  public static PlaylistDao providePlaylistDao(AppDatabase appDatabase) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePlaylistDao(appDatabase));
   }
 }

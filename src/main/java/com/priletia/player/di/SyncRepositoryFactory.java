@@ -27,15 +27,15 @@ public final class SyncRepositoryFactory implements Factory<SyncSource> {
 
   public Provider<AppPreferences> preferencesProvider;
 
-  public Provider<PlaylistDao> watchHistoryDaoProvider;
+  public Provider<PlaylistDao> playlistDaoProvider;
 
-  public Provider<ChannelDao2> playlistDaoProvider;
+  public Provider<ChannelDao2> channelDaoProvider;
 
   /**
-   * Takes the CountSource that PreferencesRepositoryFactory yields, so this binding depends on
+   * Takes the CountSource that PlaylistRepositoryFactory yields, so this binding depends on
    * that one.
    */
-  public Provider<CountSource> localRepositoryProvider;
+  public Provider<CountSource> playlistRepositoryProvider;
 
   public Provider<Application> applicationProvider;
 
@@ -43,7 +43,7 @@ public final class SyncRepositoryFactory implements Factory<SyncSource> {
   public SyncSource get() {
     // The six providers are read left to right on each call. An unset one throws
     // NullPointerException before AppModule is reached.
-    return provideSyncRepository(apiServiceProvider.get(), preferencesProvider.get(), watchHistoryDaoProvider.get(), playlistDaoProvider.get(), localRepositoryProvider.get(), applicationProvider.get());
+    return provideSyncRepository(apiServiceProvider.get(), preferencesProvider.get(), playlistDaoProvider.get(), channelDaoProvider.get(), playlistRepositoryProvider.get(), applicationProvider.get());
   }
 
   /**
@@ -51,8 +51,8 @@ public final class SyncRepositoryFactory implements Factory<SyncSource> {
    * ChannelDao2, CountSource, Application.
    */
   public static SyncSource provideSyncRepository(BackendApi apiService, AppPreferences preferences,
-      PlaylistDao watchHistoryDao, ChannelDao2 playlistDao, CountSource localRepository,
+      PlaylistDao playlistDao, ChannelDao2 channelDao, CountSource playlistRepository,
       Application application) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSyncRepository(apiService, preferences, watchHistoryDao, playlistDao, localRepository, application));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSyncRepository(apiService, preferences, playlistDao, channelDao, playlistRepository, application));
   }
 }

@@ -19,13 +19,13 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class PreferencesRepositoryFactory implements Factory<CountSource> {
+public final class PlaylistRepositoryFactory implements Factory<CountSource> {
   /**
    * All four providers must be assigned before get(). Each call reads every provider once.
    */
-  public Provider<PlaylistDao> watchHistoryDaoProvider;
+  public Provider<PlaylistDao> playlistDaoProvider;
 
-  public Provider<ChannelDao2> playlistDaoProvider;
+  public Provider<ChannelDao2> channelDaoProvider;
 
   public Provider<AppPreferences> preferencesProvider;
 
@@ -33,15 +33,15 @@ public final class PreferencesRepositoryFactory implements Factory<CountSource> 
 
   @Override
   public CountSource get() {
-    return providePreferencesRepository(watchHistoryDaoProvider.get(), playlistDaoProvider.get(), preferencesProvider.get(), applicationProvider.get());
+    return providePlaylistRepository(playlistDaoProvider.get(), channelDaoProvider.get(), preferencesProvider.get(), applicationProvider.get());
   }
 
   /**
    * Order must match AppModule.providePlaylistRepository: PlaylistDao, ChannelDao2,
    * AppPreferences, Application. The DAO types differ, so a swap fails to compile.
    */
-  public static CountSource providePreferencesRepository(PlaylistDao watchHistoryDao,
-      ChannelDao2 playlistDao, AppPreferences preferences, Application application) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePlaylistRepository(watchHistoryDao, playlistDao, preferences, application));
+  public static CountSource providePlaylistRepository(PlaylistDao playlistDao,
+      ChannelDao2 channelDao, AppPreferences preferences, Application application) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePlaylistRepository(playlistDao, channelDao, preferences, application));
   }
 }

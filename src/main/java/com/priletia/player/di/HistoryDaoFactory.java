@@ -1,7 +1,7 @@
 package com.priletia.player.di;
 
 import com.priletia.player.data.local.db.AppDatabase;
-import com.priletia.player.data.local.db.dao.PlaylistDao;
+import com.priletia.player.data.local.db.dao.HistoryDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,22 +14,22 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class WatchHistoryDaoFactory implements Factory<PlaylistDao> {
+public final class HistoryDaoFactory implements Factory<HistoryDao> {
   /**
    * Must be assigned before get(), which asks it again on every call.
    */
   public Provider<AppDatabase> appDatabaseProvider;
 
   @Override
-  public PlaylistDao get() {
-    return provideWatchHistoryDao(appDatabaseProvider.get());
+  public HistoryDao get() {
+    return provideHistoryDao(appDatabaseProvider.get());
   }
 
   /**
-   * Returns PlaylistDao through AppModule.providePlaylistDao. Both repository factories below take
-   * this type.
+   * Returns HistoryDao through AppModule.provideHistoryDao. ContentRepositoryFactory takes this
+   * type third.
    */
-  public static PlaylistDao provideWatchHistoryDao(AppDatabase appDatabase) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePlaylistDao(appDatabase));
+  public static HistoryDao provideHistoryDao(AppDatabase appDatabase) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideHistoryDao(appDatabase));
   }
 }

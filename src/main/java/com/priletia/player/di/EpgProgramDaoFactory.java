@@ -1,7 +1,7 @@
 package com.priletia.player.di;
 
 import com.priletia.player.data.local.db.AppDatabase;
-import com.priletia.player.data.local.db.dao.HistoryDao;
+import com.priletia.player.data.local.db.dao.ProgramDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,22 +14,22 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ProgramDaoFactory implements Factory<HistoryDao> {
+public final class EpgProgramDaoFactory implements Factory<ProgramDao> {
   /**
    * Must be assigned before get(), which asks it again on every call.
    */
   public Provider<AppDatabase> appDatabaseProvider;
 
   @Override
-  public HistoryDao get() {
-    return provideProgramDao(appDatabaseProvider.get());
+  public ProgramDao get() {
+    return provideEpgProgramDao(appDatabaseProvider.get());
   }
 
   /**
-   * Returns HistoryDao through AppModule.provideHistoryDao. ContentRepositoryFactory takes this
-   * type third.
+   * Returns the ProgramDao from AppModule.provideEpgProgramDao. EpgRepositoryFactory consumes
+   * this type.
    */
-  public static HistoryDao provideProgramDao(AppDatabase appDatabase) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideHistoryDao(appDatabase));
+  public static ProgramDao provideEpgProgramDao(AppDatabase appDatabase) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEpgProgramDao(appDatabase));
   }
 }

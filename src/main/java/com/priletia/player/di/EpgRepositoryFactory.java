@@ -15,22 +15,22 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class FavoriteRepositoryFactory implements Factory<IndexedSource> {
+public final class EpgRepositoryFactory implements Factory<IndexedSource> {
   /**
    * Supplies the ProgramDao. Set it before get(), which asks it again on each call.
    */
-  public Provider<ProgramDao> favoriteDaoProvider;
+  public Provider<ProgramDao> epgProgramDaoProvider;
 
   @Override
   public IndexedSource get() {
-    return provideFavoriteRepository(favoriteDaoProvider.get());
+    return provideEpgRepository(epgProgramDaoProvider.get());
   }
 
   /**
    * Built through AppModule.provideEpgRepository, which produces an IndexedSource from the
    * ProgramDao.
    */
-  public static IndexedSource provideFavoriteRepository(ProgramDao favoriteDao) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEpgRepository(favoriteDao));
+  public static IndexedSource provideEpgRepository(ProgramDao epgProgramDao) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEpgRepository(epgProgramDao));
   }
 }
