@@ -7,9 +7,9 @@ import android.content.Context;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.data.source.CountSource;
+import app.data.source.PlaylistSource;
 import app.data.source.DataSource;
-import app.data.source.IndexedSource;
+import app.data.source.EpgSource;
 import app.data.source.SyncSource;
 
 import backend.api.BackendApi;
@@ -175,8 +175,8 @@ public final class DaggerAppComponent {
     public final Provider<ProgramDao> programDaoProvider;
     public final Provider<FavoriteDao> favoriteDaoProvider;
     public final Provider<HistoryDao> historyDaoProvider;
-    public final Provider<CountSource> countSourceProvider;
-    public final Provider<IndexedSource> indexedSourceProvider;
+    public final Provider<PlaylistSource> playlistSourceProvider;
+    public final Provider<EpgSource> epgSourceProvider;
     public final Provider<DataSource> dataSourceProvider;
     public final Provider<SyncSource> syncSourceProvider;
 
@@ -195,14 +195,14 @@ public final class DaggerAppComponent {
       this.programDaoProvider = DoubleCheck.provider(() -> EpgProgramDaoFactory.provideEpgProgramDao(appDatabaseProvider.get()));
       this.favoriteDaoProvider = DoubleCheck.provider(() -> FavoriteDaoFactory.provideFavoriteDao(appDatabaseProvider.get()));
       this.historyDaoProvider = DoubleCheck.provider(() -> HistoryDaoFactory.provideHistoryDao(appDatabaseProvider.get()));
-      this.countSourceProvider = DoubleCheck.provider(() -> PlaylistRepositoryFactory.providePlaylistRepository(
+      this.playlistSourceProvider = DoubleCheck.provider(() -> PlaylistRepositoryFactory.providePlaylistRepository(
           playlistDaoProvider.get(), channelDao2Provider.get(), appPreferencesProvider.get(), application));
-      this.indexedSourceProvider = DoubleCheck.provider(() -> EpgRepositoryFactory.provideEpgRepository(programDaoProvider.get()));
+      this.epgSourceProvider = DoubleCheck.provider(() -> EpgRepositoryFactory.provideEpgRepository(programDaoProvider.get()));
       this.dataSourceProvider = DoubleCheck.provider(() -> ContentRepositoryFactory.provideContentRepository(
           channelDao2Provider.get(), favoriteDaoProvider.get(), historyDaoProvider.get(), programDaoProvider.get()));
       this.syncSourceProvider = DoubleCheck.provider(() -> SyncRepositoryFactory.provideSyncRepository(
           backendApiProvider.get(), appPreferencesProvider.get(), playlistDaoProvider.get(), channelDao2Provider.get(),
-          countSourceProvider.get(), application));
+          playlistSourceProvider.get(), application));
     }
 
     @Override
@@ -393,7 +393,7 @@ public final class DaggerAppComponent {
       map.put(ActivationViewModel.class, () -> new ActivationViewModel(s.appPreferencesProvider.get(), s.backendApiProvider.get(),
           s.syncSourceProvider.get(), s.playlistDaoProvider.get(), s.channelDaoProvider.get(), s.application));
       map.put(ContinueWatchingViewModel.class, () -> ContinueWatchingViewModel_Factory.newInstance(s.historyDaoProvider.get()));
-      map.put(EPGViewModel.class, () -> EpgViewModel_Factory.newInstance(s.indexedSourceProvider.get()));
+      map.put(EPGViewModel.class, () -> EpgViewModel_Factory.newInstance(s.epgSourceProvider.get()));
       map.put(FavoritesViewModel.class, () -> FavoritesViewModel_Factory.newInstance(s.dataSourceProvider.get()));
       map.put(HistoryViewModel.class, () -> HistoryViewModel_Factory.newInstance(s.dataSourceProvider.get()));
       map.put(HomeViewModel.class, () -> HomeViewModel_Factory.newInstance(s.syncSourceProvider.get(), s.dataSourceProvider.get(), s.application));
@@ -412,7 +412,7 @@ public final class DaggerAppComponent {
       map.put(SettingsViewModel.class, () -> SettingsViewModelFactory.newInstance(s.application, s.appPreferencesProvider.get(), s.backendApiProvider.get()));
       map.put(AdminSettingsViewModel.class, () -> AdminSettingsFactory.newInstance(s.application, s.appPreferencesProvider.get(), s.syncSourceProvider.get()));
       map.put(UltimateHomeViewModel.class, () -> UltimateViewModelFactory.newInstance(s.dataSourceProvider.get(), s.syncSourceProvider.get(),
-          s.indexedSourceProvider.get(), s.appPreferencesProvider.get(), s.application));
+          s.epgSourceProvider.get(), s.appPreferencesProvider.get(), s.application));
       return map;
     }
 

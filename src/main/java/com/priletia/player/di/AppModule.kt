@@ -28,9 +28,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import app.data.source.CountSource
+import app.data.source.PlaylistSource
 import app.data.source.DataSource
-import app.data.source.IndexedSource
+import app.data.source.EpgSource
 import app.data.source.SyncSource
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
@@ -150,7 +150,7 @@ object AppModule {
         channelDao: ChannelDao2,
         appPreferences: AppPreferences,
         application: Application
-    ): CountSource {
+    ): PlaylistSource {
         return PlaylistRepositoryImpl(playlistDao, channelDao, appPreferences, application)
     }
 
@@ -158,7 +158,7 @@ object AppModule {
     @Singleton
     fun provideEpgRepository(
         epgProgramDao: ProgramDao
-    ): IndexedSource {
+    ): EpgSource {
         return EpgRepositoryImpl(epgProgramDao)
     }
 
@@ -180,10 +180,10 @@ object AppModule {
         appPreferences: AppPreferences,
         playlistDao: PlaylistDao,
         channelDao: ChannelDao2,
-        playlistRepository: CountSource,
+        playlistRepository: PlaylistSource,
         application: Application
     ): SyncSource {
-        // playlistRepository is the same singleton CountSource built above, so sync shares one
+        // playlistRepository is the same singleton PlaylistSource built above, so sync shares one
         // instance with every other caller.
         return SyncRepositoryImpl(
             backendApi, appPreferences, playlistDao, channelDao,

@@ -1,6 +1,6 @@
 package com.priletia.player.di;
 
-import app.data.source.IndexedSource;
+import app.data.source.EpgSource;
 
 import com.priletia.player.data.local.db.dao.ProgramDao;
 
@@ -15,22 +15,22 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class EpgRepositoryFactory implements Factory<IndexedSource> {
+public final class EpgRepositoryFactory implements Factory<EpgSource> {
   /**
    * Supplies the ProgramDao. Set it before get(), which asks it again on each call.
    */
   public Provider<ProgramDao> epgProgramDaoProvider;
 
   @Override
-  public IndexedSource get() {
+  public EpgSource get() {
     return provideEpgRepository(epgProgramDaoProvider.get());
   }
 
   /**
-   * Built through AppModule.provideEpgRepository, which produces an IndexedSource from the
+   * Built through AppModule.provideEpgRepository, which produces an EpgSource from the
    * ProgramDao.
    */
-  public static IndexedSource provideEpgRepository(ProgramDao epgProgramDao) {
+  public static EpgSource provideEpgRepository(ProgramDao epgProgramDao) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEpgRepository(epgProgramDao));
   }
 }

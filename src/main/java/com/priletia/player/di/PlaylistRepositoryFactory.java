@@ -2,7 +2,7 @@ package com.priletia.player.di;
 
 import android.app.Application;
 
-import app.data.source.CountSource;
+import app.data.source.PlaylistSource;
 
 import com.priletia.player.data.local.datastore.AppPreferences;
 import com.priletia.player.data.local.db.dao.ChannelDao2;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class PlaylistRepositoryFactory implements Factory<CountSource> {
+public final class PlaylistRepositoryFactory implements Factory<PlaylistSource> {
   /**
    * All four providers must be assigned before get(). Each call reads every provider once.
    */
@@ -32,7 +32,7 @@ public final class PlaylistRepositoryFactory implements Factory<CountSource> {
   public Provider<Application> applicationProvider;
 
   @Override
-  public CountSource get() {
+  public PlaylistSource get() {
     return providePlaylistRepository(playlistDaoProvider.get(), channelDaoProvider.get(), preferencesProvider.get(), applicationProvider.get());
   }
 
@@ -40,7 +40,7 @@ public final class PlaylistRepositoryFactory implements Factory<CountSource> {
    * Order must match AppModule.providePlaylistRepository: PlaylistDao, ChannelDao2,
    * AppPreferences, Application. The DAO types differ, so a swap fails to compile.
    */
-  public static CountSource providePlaylistRepository(PlaylistDao playlistDao,
+  public static PlaylistSource providePlaylistRepository(PlaylistDao playlistDao,
       ChannelDao2 channelDao, AppPreferences preferences, Application application) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePlaylistRepository(playlistDao, channelDao, preferences, application));
   }

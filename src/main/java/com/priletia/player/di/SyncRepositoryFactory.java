@@ -4,7 +4,7 @@ import backend.api.BackendApi;
 
 import android.app.Application;
 
-import app.data.source.CountSource;
+import app.data.source.PlaylistSource;
 import app.data.source.SyncSource;
 
 import com.priletia.player.data.local.datastore.AppPreferences;
@@ -32,10 +32,10 @@ public final class SyncRepositoryFactory implements Factory<SyncSource> {
   public Provider<ChannelDao2> channelDaoProvider;
 
   /**
-   * Takes the CountSource that PlaylistRepositoryFactory yields, so this binding depends on
+   * Takes the PlaylistSource that PlaylistRepositoryFactory yields, so this binding depends on
    * that one.
    */
-  public Provider<CountSource> playlistRepositoryProvider;
+  public Provider<PlaylistSource> playlistRepositoryProvider;
 
   public Provider<Application> applicationProvider;
 
@@ -48,10 +48,10 @@ public final class SyncRepositoryFactory implements Factory<SyncSource> {
 
   /**
    * Order must match AppModule.provideSyncRepository: BackendApi, AppPreferences, PlaylistDao,
-   * ChannelDao2, CountSource, Application.
+   * ChannelDao2, PlaylistSource, Application.
    */
   public static SyncSource provideSyncRepository(BackendApi apiService, AppPreferences preferences,
-      PlaylistDao playlistDao, ChannelDao2 channelDao, CountSource playlistRepository,
+      PlaylistDao playlistDao, ChannelDao2 channelDao, PlaylistSource playlistRepository,
       Application application) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSyncRepository(apiService, preferences, playlistDao, channelDao, playlistRepository, application));
   }

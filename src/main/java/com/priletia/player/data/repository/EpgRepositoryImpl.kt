@@ -2,11 +2,11 @@ package com.priletia.player.data.repository
 
 import com.priletia.player.data.local.db.dao.ProgramDao
 import app.model.EpgProgram
-import app.data.source.IndexedSource
+import app.data.source.EpgSource
 
 class EpgRepositoryImpl(
     private val epgProgramDao: ProgramDao
-) : IndexedSource {
+) : EpgSource {
 
     /**
      * Upcoming entries are always marked not playing; the limit is passed unchanged to the DAO.
@@ -62,7 +62,7 @@ class EpgRepositoryImpl(
             }
     }
 
-    // ── IndexedSource dışı yardımcı metotlar ───────────────────────────────────
+    // ── EpgSource dışı yardımcı metotlar ───────────────────────────────────
 
     suspend fun getCurrentProgramsForChannels(channelIds: List<Int>): List<EpgProgram> =
         epgProgramDao.getCurrentProgramsForChannels(channelIds)

@@ -17,14 +17,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.Channel
 import app.model.ChannelKind
-import app.data.source.CountSource
+import app.data.source.PlaylistSource
 
 public class PlaylistRepositoryImpl(
     private val playlistDao: PlaylistDao,
     private val channelDao: ChannelDao,
     private val appPreferences: AppPreferences,
     private val application: Application
-) : CountSource {
+) : PlaylistSource {
 
     /**
      * An unknown id returns silently. Download and database errors are logged, not thrown to the

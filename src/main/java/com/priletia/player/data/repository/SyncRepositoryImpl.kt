@@ -1,7 +1,7 @@
 package com.priletia.player.data.repository
 
 import android.app.Application
-import app.data.source.CountSource
+import app.data.source.PlaylistSource
 import app.data.source.RemoteCommand
 import app.data.source.SyncProgress
 import app.data.source.SyncResult
@@ -38,7 +38,7 @@ class SyncRepositoryImpl(
     private val appPreferences: AppPreferences,
     private val playlistDao: PlaylistDao,
     private val channelDao: ChannelDao,
-    private val playlistRepository: CountSource,
+    private val playlistRepository: PlaylistSource,
     private val application: Application
 ) : SyncSource {
 

@@ -39,7 +39,7 @@ class SyncRepositoryTest {
         prefs = component.appPreferencesProvider.get().also { it.clearAll() }
         db = component.appDatabaseProvider.get()
         val api = component.backendApiProvider.get()
-        playlists = component.countSourceProvider.get() as PlaylistRepositoryImpl
+        playlists = component.playlistSourceProvider.get() as PlaylistRepositoryImpl
         sync = component.syncSourceProvider.get() as SyncRepositoryImpl
         val body = api.registerDevice(RegisterDeviceRequest("123456", DeviceInfo("00:00", "test", "15", "8.6.1", "t1"))).body()!!
         prefs.setDeviceToken(body.deviceToken!!)

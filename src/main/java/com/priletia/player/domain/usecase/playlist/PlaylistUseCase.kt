@@ -1,7 +1,7 @@
 package com.priletia.player.domain.usecase.playlist
 
-import app.data.source.CountSource
+import app.data.source.PlaylistSource
 
 class PlaylistUseCase constructor(
-  val playlistRepository: CountSource,
+  val playlistRepository: PlaylistSource,
 )

@@ -2,7 +2,7 @@ package com.priletia.player.ui.features.epg
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.source.IndexedSource
+import app.data.source.EpgSource
 import model.EpgProgram
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class EPGViewModel @Inject constructor(
-    private val epgRepository: IndexedSource,
+    private val epgRepository: EpgSource,
 ) : ViewModel() {
 
     private val _channels = MutableStateFlow<List<EpgProgram>>(emptyList())

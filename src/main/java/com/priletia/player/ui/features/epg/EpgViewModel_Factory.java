@@ -1,6 +1,6 @@
 package com.priletia.player.ui.features.epg;
 
-import app.data.source.IndexedSource;
+import app.data.source.EpgSource;
 
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
@@ -15,14 +15,14 @@ import javax.inject.Provider;
 public final class EpgViewModel_Factory implements Factory<EPGViewModel> {
     public Provider provider;
 
-    public static EPGViewModel newInstance(IndexedSource repository) {
+    public static EPGViewModel newInstance(EpgSource repository) {
         return new EPGViewModel(repository);
     }
 
     @Override
     public EPGViewModel get() {
-        // Each get() builds a new EPGViewModel. A provider yielding anything but an IndexedSource
+        // Each get() builds a new EPGViewModel. A provider yielding anything but an EpgSource
         // fails the cast.
-        return newInstance((IndexedSource) this.provider.get());
+        return newInstance((EpgSource) this.provider.get());
     }
 }

@@ -38,14 +38,14 @@ import model.Channel
 import app.model.ChannelKind
 import model.EpgProgram
 import app.data.source.DataSource
-import app.data.source.IndexedSource
+import app.data.source.EpgSource
 import app.data.source.SyncSource
 
 @HiltViewModel
 class UltimateHomeViewModel @Inject constructor(
     private val channelRepository: DataSource,
     private val syncRepository: SyncSource,
-    private val epgRepository: IndexedSource,
+    private val epgRepository: EpgSource,
     private val appPreferences: AppPreferences,
     application: Application
 ) : AndroidViewModel(application) {

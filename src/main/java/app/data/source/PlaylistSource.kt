@@ -1,5 +1,5 @@
 package app.data.source
 
-interface CountSource {
+interface PlaylistSource {
     suspend fun refreshPlaylist(playlistId: Int)
 }

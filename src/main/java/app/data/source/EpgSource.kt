@@ -2,7 +2,7 @@ package app.data.source
 
 import app.model.EpgProgram
 
-interface IndexedSource {
+interface EpgSource {
     suspend fun getCurrentProgram(channelId: Int): EpgProgram?
 
     suspend fun getUpcomingPrograms(channelId: Int, limit: Int): List<EpgProgram>
