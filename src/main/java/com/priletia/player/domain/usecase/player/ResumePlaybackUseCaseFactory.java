@@ -12,18 +12,19 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class PlayerUseCaseFactory implements Factory<GetStreamUrlUseCase> {
+public final class ResumePlaybackUseCaseFactory implements Factory<ResumePlaybackUseCase> {
   /**
-   * Each get() pulls a DataSource and wraps it in a new GetStreamUrlUseCase. Set this before use.
+   * Each get() pulls a DataSource and wraps it in a new ResumePlaybackUseCase. Set this before
+   * use.
    */
   public Provider<DataSource> repositoryProvider;
 
   @Override
-  public GetStreamUrlUseCase get() {
+  public ResumePlaybackUseCase get() {
     return newInstance(repositoryProvider.get());
   }
 
-  public static GetStreamUrlUseCase newInstance(DataSource repository) {
-    return new GetStreamUrlUseCase(repository);
+  public static ResumePlaybackUseCase newInstance(DataSource repository) {
+    return new ResumePlaybackUseCase(repository);
   }
 }

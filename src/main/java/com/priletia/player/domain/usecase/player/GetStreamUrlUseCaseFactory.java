@@ -12,19 +12,18 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class PlayerControlUseCaseFactory implements Factory<ResumePlaybackUseCase> {
+public final class GetStreamUrlUseCaseFactory implements Factory<GetStreamUrlUseCase> {
   /**
-   * Each get() pulls a DataSource and wraps it in a new ResumePlaybackUseCase. Set this before
-   * use.
+   * Each get() pulls a DataSource and wraps it in a new GetStreamUrlUseCase. Set this before use.
    */
   public Provider<DataSource> repositoryProvider;
 
   @Override
-  public ResumePlaybackUseCase get() {
+  public GetStreamUrlUseCase get() {
     return newInstance(repositoryProvider.get());
   }
 
-  public static ResumePlaybackUseCase newInstance(DataSource repository) {
-    return new ResumePlaybackUseCase(repository);
+  public static GetStreamUrlUseCase newInstance(DataSource repository) {
+    return new GetStreamUrlUseCase(repository);
   }
 }
