@@ -1,6 +1,6 @@
 package app.data.source
 
-import app.model.ChannelItem
+import app.model.Playlist
 import app.model.Hotel
 
 data class RemoteCommand(val id: Int, val command: String, val payload: String?)
@@ -15,7 +15,7 @@ data class SyncProgress(val current: Int = 0, val total: Int = 0, val message: S
 data class SyncResult(
     val success: Boolean,
     val settings: Hotel? = null,
-    val playlists: List<ChannelItem> = emptyList(),
+    val playlists: List<Playlist> = emptyList(),
     val commands: List<RemoteCommand> = emptyList(),
     val appVersion: String? = null
 )

@@ -4,13 +4,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import app.model.ChannelItem
+import app.model.Playlist
 
 /**
  * Refreshes every playlist in parallel on the IO dispatcher, one deferred per playlist.
  */
 internal fun CoroutineScope.fullSyncFanout(
-    playlists: List<ChannelItem>,
+    playlists: List<Playlist>,
     repo: SyncRepositoryImpl,
     total: Int,
 ): List<Deferred<Unit>> = playlists.mapIndexed { i, pl ->

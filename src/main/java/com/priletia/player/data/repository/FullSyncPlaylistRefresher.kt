@@ -1,14 +1,14 @@
 package com.priletia.player.data.repository
 
 import com.priletia.player.core.PrileTiaLogger
-import app.model.ChannelItem
+import app.model.Playlist
 import app.data.source.SyncProgress
 
 internal suspend fun fullSyncPlaylistRefresher(
     repo: SyncRepositoryImpl,
     i: Int,
     total: Int,
-    pl: ChannelItem,
+    pl: Playlist,
 ) {
     // Failures are logged and swallowed, so one bad playlist does not fail the deferreds running
     // alongside it.

@@ -6,7 +6,7 @@ import app.data.source.RemoteCommand
 import app.data.source.SyncProgress
 import app.data.source.SyncResult
 import app.data.source.SyncSource
-import app.model.ChannelItem
+import app.model.Playlist
 import app.model.Hotel
 import app.model.PlaylistType
 import backend.api.BackendApi
@@ -182,7 +182,7 @@ class SyncRepositoryImpl(
             val resp = if (apiResp.isSuccessful) apiResp.body() else null
 
             var settings: Hotel? = null
-            var playlists = emptyList<ChannelItem>()
+            var playlists = emptyList<Playlist>()
             var apiChannels: List<ChannelData>? = null
             var commands = emptyList<RemoteCommand>()
             var appVersion: String? = null
@@ -372,7 +372,7 @@ class SyncRepositoryImpl(
      * The type match ignores case, and any value other than "xtream" becomes M3U. Server playlists
      * are always marked active with hotelId 0.
      */
-    private fun PlaylistData.mapPlaylist() = ChannelItem(
+    private fun PlaylistData.mapPlaylist() = Playlist(
         id = id,
         hotelId = 0,
         name = name,
@@ -401,7 +401,7 @@ class SyncRepositoryImpl(
     /**
      * These type strings match the "m3u" default that syncPlaylists writes.
      */
-    private fun ChannelItem.toPlaylistEntity() = PlaylistEntity(
+    private fun Playlist.toPlaylistEntity() = PlaylistEntity(
         id = id,
         hotelId = hotelId,
         name = name,

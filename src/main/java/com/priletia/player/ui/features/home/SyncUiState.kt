@@ -1,6 +1,6 @@
 package com.priletia.player.ui.features.home
 
-import app.model.ChannelItem
+import app.model.Playlist
 import app.data.source.SyncProgress
 
 /**
@@ -10,6 +10,6 @@ data class SyncUiState(
     val isSyncing: Boolean = false,
     val progress: SyncProgress = SyncProgress(),
     val message: String? = null,
-    val expiredPlaylists: List<ChannelItem> = emptyList(),
-    val expiringPlaylists: List<ChannelItem> = emptyList()
+    val expiredPlaylists: List<Playlist> = emptyList(),
+    val expiringPlaylists: List<Playlist> = emptyList()
 )

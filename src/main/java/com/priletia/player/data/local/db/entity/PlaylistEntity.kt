@@ -3,7 +3,7 @@ package com.priletia.player.data.local.db.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import app.model.ChannelItem
+import app.model.Playlist
 import app.model.PlaylistType
 
 @Entity
@@ -25,7 +25,7 @@ data class PlaylistEntity(
      * Any type other than "xtream", compared case-insensitively, becomes M3U. parentalCategories
      * and sortOrder are not carried over.
      */
-    fun toDomain(): ChannelItem = ChannelItem(
+    fun toDomain(): Playlist = Playlist(
         id = id,
         hotelId = hotelId,
         name = name,
