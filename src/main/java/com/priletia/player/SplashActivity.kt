@@ -99,11 +99,11 @@ class SplashActivity : SplashActivityBase() {
         // Failures are swallowed so the splash still moves on through the timed fallback.
         GlobalScope.launch {
             try {
-                val hotelCode = appPreferences.lastAppVersionFlow.first()
+                val storedVersion = appPreferences.lastAppVersionFlow.first()
                 // The stored value is compared against this build's version string; the dialog
                 // only shows when it is strictly newer.
-                if (hotelCode != null && isNewerVersion(hotelCode, "8.6.1-ostora")) {
-                    latestVersion.value = hotelCode
+                if (storedVersion != null && isNewerVersion(storedVersion, "8.6.1-ostora")) {
+                    latestVersion.value = storedVersion
                     showUpdateDialog.value = true
                 }
             } catch (e: Exception) {
