@@ -17,7 +17,7 @@ import backend.api.BackendApi;
 import com.priletia.player.data.local.datastore.AppPreferences;
 import com.priletia.player.data.local.db.AppDatabase;
 import com.priletia.player.data.local.db.dao.ChannelDao;
-import com.priletia.player.data.local.db.dao.ChannelDao2;
+import com.priletia.player.data.local.db.dao.SharedChannelDao;
 import com.priletia.player.data.local.db.dao.FavoriteDao;
 import com.priletia.player.data.local.db.dao.HistoryDao;
 import com.priletia.player.data.local.db.dao.PlaylistDao;
@@ -170,8 +170,8 @@ public final class DaggerAppComponent {
     public final Provider<BackendApi> backendApiProvider;
     public final Provider<AppDatabase> appDatabaseProvider;
     public final Provider<PlaylistDao> playlistDaoProvider;
-    public final Provider<ChannelDao2> channelDao2Provider;
-    public final Provider<ChannelDao> channelDaoProvider;
+    public final Provider<SharedChannelDao> channelDaoProvider;
+    public final Provider<ChannelDao> contentDaoProvider;
     public final Provider<ProgramDao> programDaoProvider;
     public final Provider<FavoriteDao> favoriteDaoProvider;
     public final Provider<HistoryDao> historyDaoProvider;
@@ -190,18 +190,18 @@ public final class DaggerAppComponent {
       this.backendApiProvider = DoubleCheck.provider(() -> ApiServiceFactory.provideApiService(okHttpClientProvider.get(), jsonProvider.get()));
       this.appDatabaseProvider = DoubleCheck.provider(() -> AppDatabaseFactory.provideAppDatabase(applicationContext));
       this.playlistDaoProvider = DoubleCheck.provider(() -> PlaylistDaoFactory.providePlaylistDao(appDatabaseProvider.get()));
-      this.channelDao2Provider = DoubleCheck.provider(() -> ChannelDaoFactory.provideChannelDao(appDatabaseProvider.get()));
-      this.channelDaoProvider = DoubleCheck.provider(() -> ContentDaoFactory.provideContentDao(appDatabaseProvider.get()));
+      this.channelDaoProvider = DoubleCheck.provider(() -> ChannelDaoFactory.provideChannelDao(appDatabaseProvider.get()));
+      this.contentDaoProvider = DoubleCheck.provider(() -> ContentDaoFactory.provideContentDao(appDatabaseProvider.get()));
       this.programDaoProvider = DoubleCheck.provider(() -> EpgProgramDaoFactory.provideEpgProgramDao(appDatabaseProvider.get()));
       this.favoriteDaoProvider = DoubleCheck.provider(() -> FavoriteDaoFactory.provideFavoriteDao(appDatabaseProvider.get()));
       this.historyDaoProvider = DoubleCheck.provider(() -> HistoryDaoFactory.provideHistoryDao(appDatabaseProvider.get()));
       this.playlistSourceProvider = DoubleCheck.provider(() -> PlaylistRepositoryFactory.providePlaylistRepository(
-          playlistDaoProvider.get(), channelDao2Provider.get(), appPreferencesProvider.get(), application));
+          playlistDaoProvider.get(), channelDaoProvider.get(), appPreferencesProvider.get(), application));
       this.epgSourceProvider = DoubleCheck.provider(() -> EpgRepositoryFactory.provideEpgRepository(programDaoProvider.get()));
       this.dataSourceProvider = DoubleCheck.provider(() -> ContentRepositoryFactory.provideContentRepository(
-          channelDao2Provider.get(), favoriteDaoProvider.get(), historyDaoProvider.get(), programDaoProvider.get()));
+          channelDaoProvider.get(), favoriteDaoProvider.get(), historyDaoProvider.get(), programDaoProvider.get()));
       this.syncSourceProvider = DoubleCheck.provider(() -> SyncRepositoryFactory.provideSyncRepository(
-          backendApiProvider.get(), appPreferencesProvider.get(), playlistDaoProvider.get(), channelDao2Provider.get(),
+          backendApiProvider.get(), appPreferencesProvider.get(), playlistDaoProvider.get(), channelDaoProvider.get(),
           playlistSourceProvider.get(), application));
     }
 
@@ -391,7 +391,7 @@ public final class DaggerAppComponent {
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
       map.put(ActivationViewModel.class, () -> new ActivationViewModel(s.appPreferencesProvider.get(), s.backendApiProvider.get(),
-          s.syncSourceProvider.get(), s.playlistDaoProvider.get(), s.channelDaoProvider.get(), s.application));
+          s.syncSourceProvider.get(), s.playlistDaoProvider.get(), s.contentDaoProvider.get(), s.application));
       map.put(ContinueWatchingViewModel.class, () -> ContinueWatchingViewModel_Factory.newInstance(s.historyDaoProvider.get()));
       map.put(EPGViewModel.class, () -> EpgViewModel_Factory.newInstance(s.epgSourceProvider.get()));
       map.put(FavoritesViewModel.class, () -> FavoritesViewModel_Factory.newInstance(s.dataSourceProvider.get()));
@@ -407,7 +407,7 @@ public final class DaggerAppComponent {
       map.put(SearchViewModel.class, () -> SearchViewModelFactory.newInstance(s.dataSourceProvider.get()));
       map.put(SeriesEpisodesViewModel.class, () -> SeriesFactory.newInstance(s.dataSourceProvider.get()));
       map.put(SeriesViewModel.class, () -> SeriesStateFactory.newInstance(s.dataSourceProvider.get(), s.syncSourceProvider.get()));
-      map.put(PlaylistInfoViewModel.class, () -> SettingsRepositoryFactory.newInstance(s.playlistDaoProvider.get(), s.channelDao2Provider.get(),
+      map.put(PlaylistInfoViewModel.class, () -> SettingsRepositoryFactory.newInstance(s.playlistDaoProvider.get(), s.channelDaoProvider.get(),
           s.syncSourceProvider.get(), s.appPreferencesProvider.get()));
       map.put(SettingsViewModel.class, () -> SettingsViewModelFactory.newInstance(s.application, s.appPreferencesProvider.get(), s.backendApiProvider.get()));
       map.put(AdminSettingsViewModel.class, () -> AdminSettingsFactory.newInstance(s.application, s.appPreferencesProvider.get(), s.syncSourceProvider.get()));

@@ -57,7 +57,7 @@ class FlavourStartTest {
                 component.playlistDaoProvider.get().replaceAll(listOf(PlaylistEntity(id = 9, hotelId = 1, name = "Big", url = server.url("/big.m3u").toString(),
                     username = null, password = null, epgUrl = null)))
                 component.playlistSourceProvider.get().refreshPlaylist(9)
-                assertEquals(50, component.channelDao2Provider.get().getAll().count { it.playlistId == 9 })
+                assertEquals(50, component.channelDaoProvider.get().getAll().count { it.playlistId == 9 })
             }
         }
     }

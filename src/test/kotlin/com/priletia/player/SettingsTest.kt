@@ -107,7 +107,7 @@ class SettingsTest {
         assertTrue(again.toString(), "[on] 30 min" in again && "Current PIN: 2580" in again && autoPlay(again) != autoPlayBefore)
         // Check DB counts the synced channels, and they stay.
         val total = open("Check DB").first { it.startsWith("Total: ") }.lines().first().removePrefix("Total: ").toInt()
-        runBlocking { assertEquals(total, (app.generatedComponent() as DaggerAppComponent.SingletonC).channelDaoProvider.get().getAll().size) }
+        runBlocking { assertEquals(total, (app.generatedComponent() as DaggerAppComponent.SingletonC).contentDaoProvider.get().getAll().size) }
         assertTrue(total > 0)
         open("OK")
 

@@ -8,7 +8,7 @@ import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFact
 import com.priletia.player.data.local.datastore.AppPreferences
 import com.priletia.player.data.local.db.AppDatabase
 import com.priletia.player.data.local.db.dao.ChannelDao
-import com.priletia.player.data.local.db.dao.ChannelDao2
+import com.priletia.player.data.local.db.dao.SharedChannelDao
 import com.priletia.player.data.local.db.dao.FavoriteDao
 import com.priletia.player.data.local.db.dao.HistoryDao
 import com.priletia.player.data.local.db.dao.PlaylistDao
@@ -115,7 +115,7 @@ object AppModule {
 
     @Provides
     @Singleton
-    fun provideChannelDao(db: AppDatabase): ChannelDao2 {
+    fun provideChannelDao(db: AppDatabase): SharedChannelDao {
         return db.getChannelDao()
     }
 
@@ -147,7 +147,7 @@ object AppModule {
     @Singleton
     fun providePlaylistRepository(
         playlistDao: PlaylistDao,
-        channelDao: ChannelDao2,
+        channelDao: SharedChannelDao,
         appPreferences: AppPreferences,
         application: Application
     ): PlaylistSource {
@@ -165,7 +165,7 @@ object AppModule {
     @Provides
     @Singleton
     fun provideContentRepository(
-        channelDao: ChannelDao2,
+        channelDao: SharedChannelDao,
         favoriteDao: FavoriteDao,
         historyDao: HistoryDao,
         epgProgramDao: ProgramDao
@@ -179,7 +179,7 @@ object AppModule {
         backendApi: BackendApi,
         appPreferences: AppPreferences,
         playlistDao: PlaylistDao,
-        channelDao: ChannelDao2,
+        channelDao: SharedChannelDao,
         playlistRepository: PlaylistSource,
         application: Application
     ): SyncSource {

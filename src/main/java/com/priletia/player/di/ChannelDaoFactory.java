@@ -1,7 +1,7 @@
 package com.priletia.player.di;
 
 import com.priletia.player.data.local.db.AppDatabase;
-import com.priletia.player.data.local.db.dao.ChannelDao2;
+import com.priletia.player.data.local.db.dao.SharedChannelDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,22 +14,22 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ChannelDaoFactory implements Factory<ChannelDao2> {
+public final class ChannelDaoFactory implements Factory<SharedChannelDao> {
   /**
    * get() asks this provider on every call. It must be assigned before use.
    */
   public Provider<AppDatabase> appDatabaseProvider;
 
   @Override
-  public ChannelDao2 get() {
+  public SharedChannelDao get() {
     return provideChannelDao(appDatabaseProvider.get());
   }
 
   /**
-   * Returns ChannelDao2 through AppModule.provideChannelDao. Callers needing that type use this
+   * Returns SharedChannelDao through AppModule.provideChannelDao. Callers needing that type use this
    * factory, not ContentDaoFactory.
    */
-  public static ChannelDao2 provideChannelDao(AppDatabase appDatabase) {
+  public static SharedChannelDao provideChannelDao(AppDatabase appDatabase) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideChannelDao(appDatabase));
   }
 }

@@ -2,7 +2,7 @@ package com.priletia.player.di;
 
 import app.data.source.DataSource;
 
-import com.priletia.player.data.local.db.dao.ChannelDao2;
+import com.priletia.player.data.local.db.dao.SharedChannelDao;
 import com.priletia.player.data.local.db.dao.FavoriteDao;
 import com.priletia.player.data.local.db.dao.HistoryDao;
 import com.priletia.player.data.local.db.dao.ProgramDao;
@@ -20,10 +20,10 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class ContentRepositoryFactory implements Factory<DataSource> {
   /**
-   * Arguments run ChannelDao2,
-   * FavoriteDao, HistoryDao, ProgramDao, as AppModule.provideContentRepository takes them.
+   * Arguments run SharedChannelDao, FavoriteDao, HistoryDao, ProgramDao, as
+   * AppModule.provideContentRepository takes them.
    */
-  public Provider<ChannelDao2> channelDaoProvider;
+  public Provider<SharedChannelDao> channelDaoProvider;
 
   public Provider<FavoriteDao> favoriteDaoProvider;
 
@@ -39,7 +39,7 @@ public final class ContentRepositoryFactory implements Factory<DataSource> {
   /**
    * Static entry point for callers that already hold all four DAOs.
    */
-  public static DataSource provideContentRepository(ChannelDao2 channelDao,
+  public static DataSource provideContentRepository(SharedChannelDao channelDao,
       FavoriteDao favoriteDao, HistoryDao historyDao, ProgramDao epgProgramDao) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideContentRepository(channelDao, favoriteDao, historyDao, epgProgramDao));
   }

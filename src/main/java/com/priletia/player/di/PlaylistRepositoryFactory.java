@@ -5,7 +5,7 @@ import android.app.Application;
 import app.data.source.PlaylistSource;
 
 import com.priletia.player.data.local.datastore.AppPreferences;
-import com.priletia.player.data.local.db.dao.ChannelDao2;
+import com.priletia.player.data.local.db.dao.SharedChannelDao;
 import com.priletia.player.data.local.db.dao.PlaylistDao;
 
 import dagger.internal.Factory;
@@ -25,7 +25,7 @@ public final class PlaylistRepositoryFactory implements Factory<PlaylistSource> 
    */
   public Provider<PlaylistDao> playlistDaoProvider;
 
-  public Provider<ChannelDao2> channelDaoProvider;
+  public Provider<SharedChannelDao> channelDaoProvider;
 
   public Provider<AppPreferences> preferencesProvider;
 
@@ -37,11 +37,11 @@ public final class PlaylistRepositoryFactory implements Factory<PlaylistSource> 
   }
 
   /**
-   * Order must match AppModule.providePlaylistRepository: PlaylistDao, ChannelDao2,
+   * Order must match AppModule.providePlaylistRepository: PlaylistDao, SharedChannelDao,
    * AppPreferences, Application. The DAO types differ, so a swap fails to compile.
    */
   public static PlaylistSource providePlaylistRepository(PlaylistDao playlistDao,
-      ChannelDao2 channelDao, AppPreferences preferences, Application application) {
+      SharedChannelDao channelDao, AppPreferences preferences, Application application) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePlaylistRepository(playlistDao, channelDao, preferences, application));
   }
 }

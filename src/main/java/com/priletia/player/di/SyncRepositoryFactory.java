@@ -8,7 +8,7 @@ import app.data.source.PlaylistSource;
 import app.data.source.SyncSource;
 
 import com.priletia.player.data.local.datastore.AppPreferences;
-import com.priletia.player.data.local.db.dao.ChannelDao2;
+import com.priletia.player.data.local.db.dao.SharedChannelDao;
 import com.priletia.player.data.local.db.dao.PlaylistDao;
 
 import dagger.internal.Factory;
@@ -29,7 +29,7 @@ public final class SyncRepositoryFactory implements Factory<SyncSource> {
 
   public Provider<PlaylistDao> playlistDaoProvider;
 
-  public Provider<ChannelDao2> channelDaoProvider;
+  public Provider<SharedChannelDao> channelDaoProvider;
 
   /**
    * Takes the PlaylistSource that PlaylistRepositoryFactory yields, so this binding depends on
@@ -48,10 +48,10 @@ public final class SyncRepositoryFactory implements Factory<SyncSource> {
 
   /**
    * Order must match AppModule.provideSyncRepository: BackendApi, AppPreferences, PlaylistDao,
-   * ChannelDao2, PlaylistSource, Application.
+   * SharedChannelDao, PlaylistSource, Application.
    */
   public static SyncSource provideSyncRepository(BackendApi apiService, AppPreferences preferences,
-      PlaylistDao playlistDao, ChannelDao2 channelDao, PlaylistSource playlistRepository,
+      PlaylistDao playlistDao, SharedChannelDao channelDao, PlaylistSource playlistRepository,
       Application application) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSyncRepository(apiService, preferences, playlistDao, channelDao, playlistRepository, application));
   }

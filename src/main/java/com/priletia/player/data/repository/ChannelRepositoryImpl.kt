@@ -2,7 +2,7 @@ package com.priletia.player.data.repository
 
 import com.priletia.player.core.AppLogger
 import com.priletia.player.data.local.db.dao.CategoryWithAr
-import com.priletia.player.data.local.db.dao.ChannelDao2
+import com.priletia.player.data.local.db.dao.SharedChannelDao
 import com.priletia.player.data.local.db.dao.FavoriteDao
 import com.priletia.player.data.local.db.dao.HistoryDao
 import com.priletia.player.data.local.db.dao.ProgramDao
@@ -18,7 +18,7 @@ import app.model.ChannelKind
 import app.model.EpgProgram
 
 class ChannelRepositoryImpl(
-    private val channelDao: ChannelDao2,
+    private val channelDao: SharedChannelDao,
     private val favoriteDao: FavoriteDao,
     private val historyDao: HistoryDao,
     private val epgProgramDao: com.priletia.player.data.local.db.dao.ProgramDao

@@ -126,7 +126,7 @@ class SyncRepositoryTest {
     fun playlistInfoSyncsWhenNoPlaylistIsStored() {
         val component = app.generatedComponent() as DaggerAppComponent.SingletonC
         val store = ViewModelStore()
-        val info = PlaylistInfoViewModel(component.playlistDaoProvider.get(), component.channelDao2Provider.get(), sync, prefs)
+        val info = PlaylistInfoViewModel(component.playlistDaoProvider.get(), component.channelDaoProvider.get(), sync, prefs)
             .also { store.put("info", it) }
         waitFor("the playlists") { info.items.value.size >= 2 }
         // The playlist sync brings the playlists; their channels come with the next full sync.

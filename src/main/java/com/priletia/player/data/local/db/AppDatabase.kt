@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.priletia.player.data.local.db.dao.ChannelDao
-import com.priletia.player.data.local.db.dao.ChannelDao2
+import com.priletia.player.data.local.db.dao.SharedChannelDao
 import com.priletia.player.data.local.db.dao.FavoriteDao
 import com.priletia.player.data.local.db.dao.HistoryDao
 import com.priletia.player.data.local.db.dao.PlaylistDao
@@ -32,7 +32,7 @@ import com.priletia.player.data.local.db.entity.*
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getContentDao(): ChannelDao
-    abstract fun getChannelDao(): ChannelDao2
+    abstract fun getChannelDao(): SharedChannelDao
     abstract fun getPlaylistDao(): PlaylistDao
     abstract fun getEpgDao(): ProgramDao
     abstract fun getFavoriteDao(): FavoriteDao

@@ -10,7 +10,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import com.priletia.player.data.local.db.dao.ContentDaoImpl
 import com.priletia.player.data.local.db.dao.ChannelDao
-import com.priletia.player.data.local.db.dao.ChannelDao2
+import com.priletia.player.data.local.db.dao.SharedChannelDao
 import com.priletia.player.data.local.db.dao.ChannelDaoImpl
 import com.priletia.player.data.local.db.dao.ProgramDaoImpl
 import com.priletia.player.data.local.db.dao.FavoriteDao
@@ -28,7 +28,7 @@ public class AppDatabase_Impl : AppDatabase() {
    * Each DAO is built once, on first access, and bound to this database instance. The lazy default
    * is synchronized, so concurrent first calls still share one instance.
    */
-  private val _channelDao: Lazy<ChannelDao2> = lazy {
+  private val _channelDao: Lazy<SharedChannelDao> = lazy {
     ChannelDaoImpl(this)
   }
 
@@ -263,7 +263,7 @@ public class AppDatabase_Impl : AppDatabase() {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     // Each DAO type maps to the converter classes its implementation's create() reports. Room
     // checks the converters given to the builder against this map.
-    _typeConvertersMap.put(ChannelDao2::class, ChannelDaoImpl.create())
+    _typeConvertersMap.put(SharedChannelDao::class, ChannelDaoImpl.create())
     _typeConvertersMap.put(ChannelDao::class, ContentDaoImpl.create())
     _typeConvertersMap.put(ProgramDao::class, ProgramDaoImpl.create())
     _typeConvertersMap.put(FavoriteDao::class, FavoriteDaoImpl.create())
@@ -282,7 +282,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Returns the ChannelDaoImpl held in _channelDao.
    */
-  public override fun getChannelDao(): ChannelDao2 {
+  public override fun getChannelDao(): SharedChannelDao {
     return _channelDao.value
   }
 

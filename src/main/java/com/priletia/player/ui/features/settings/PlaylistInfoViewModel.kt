@@ -3,7 +3,7 @@ package com.priletia.player.ui.features.settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.priletia.player.data.local.datastore.AppPreferences
-import com.priletia.player.data.local.db.dao.ChannelDao2
+import com.priletia.player.data.local.db.dao.SharedChannelDao
 import com.priletia.player.data.local.db.dao.PlaylistDao
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -18,7 +18,7 @@ import app.data.source.SyncSource
 @HiltViewModel
 class PlaylistInfoViewModel @Inject constructor(
     internal val playlistDao: PlaylistDao,
-    internal val channelDao: ChannelDao2,
+    internal val channelDao: SharedChannelDao,
     internal val syncRepository: SyncSource,
     appPreferences: AppPreferences,
 ) : ViewModel() {

@@ -3,7 +3,7 @@ package com.priletia.player.ui.features.settings;
 import app.data.source.SyncSource;
 
 import com.priletia.player.data.local.datastore.AppPreferences;
-import com.priletia.player.data.local.db.dao.ChannelDao2;
+import com.priletia.player.data.local.db.dao.SharedChannelDao;
 import com.priletia.player.data.local.db.dao.PlaylistDao;
 
 import dagger.internal.DaggerGenerated;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class SettingsRepositoryFactory implements Factory<PlaylistInfoViewModel> {
-    public Provider<ChannelDao2> daoProvider;
+    public Provider<SharedChannelDao> daoProvider;
     public Provider<AppPreferences> datastoreProvider;
     public Provider<SyncSource> repositoryProvider;
     /**
@@ -26,13 +26,13 @@ public final class SettingsRepositoryFactory implements Factory<PlaylistInfoView
      */
     public Provider<PlaylistDao> userProvider;
 
-    public static PlaylistInfoViewModel newInstance(PlaylistDao playlistDao, ChannelDao2 channelDao2, SyncSource syncSource, AppPreferences appPreferences) {
-        return new PlaylistInfoViewModel(playlistDao, channelDao2, syncSource, appPreferences);
+    public static PlaylistInfoViewModel newInstance(PlaylistDao playlistDao, SharedChannelDao channelDao, SyncSource syncSource, AppPreferences appPreferences) {
+        return new PlaylistInfoViewModel(playlistDao, channelDao, syncSource, appPreferences);
     }
 
     @Override
     public PlaylistInfoViewModel get() {
-        // userProvider gives the PlaylistDao and daoProvider gives the ChannelDao2. The field
+        // userProvider gives the PlaylistDao and daoProvider gives the SharedChannelDao. The field
         // names do not match their types, so map them by type.
         return newInstance(this.userProvider.get(), this.daoProvider.get(), this.repositoryProvider.get(), this.datastoreProvider.get());
     }

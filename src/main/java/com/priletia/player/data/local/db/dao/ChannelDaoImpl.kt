@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
  * Holds only the RoomDatabase that supplies connections and the insert adapter, with no cached
  * rows, so every call reflects the table as it is at that moment.
  */
-class ChannelDaoImpl(private val database: RoomDatabase) : ChannelDao2, ChannelDao {
+class ChannelDaoImpl(private val database: RoomDatabase) : SharedChannelDao, ChannelDao {
 
     /**
      * Created once and reused by every insertAll call. It owns both the INSERT text and the
