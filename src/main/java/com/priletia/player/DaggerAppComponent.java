@@ -298,7 +298,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectMainActivity(MainActivity mainActivity) {
-      MainActivityMembersInjector.injectDataStore(mainActivity, singletonC.appPreferencesProvider.get());
+      MainActivityMembersInjector.injectAppPreferences(mainActivity, singletonC.appPreferencesProvider.get());
     }
 
     @Override

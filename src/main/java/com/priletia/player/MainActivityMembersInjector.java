@@ -9,17 +9,17 @@ import javax.inject.Provider;
 @dagger.internal.ScopeMetadata
 @dagger.internal.QualifierMetadata
 public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
-  public Provider<AppPreferences> dataStoreProvider;
+  public Provider<AppPreferences> appPreferencesProvider;
 
   @Override
   public void injectMembers(MainActivity instance) {
-    injectDataStore(instance, dataStoreProvider.get());
+    injectAppPreferences(instance, appPreferencesProvider.get());
   }
 
   /**
    * Assigns the field directly, so appPreferences must be visible from this package.
    */
-  public static void injectDataStore(MainActivity instance, AppPreferences dataStore) {
-    instance.appPreferences = dataStore;
+  public static void injectAppPreferences(MainActivity instance, AppPreferences appPreferences) {
+    instance.appPreferences = appPreferences;
   }
 }
