@@ -23,38 +23,37 @@ internal class OstoraHomeRoute(
 
     /**
      * Each helper pushes one fixed route onto the back stack with no popUpTo, so Home stays
-     * underneath and Back returns to it. The ordinal in each name does not match the argument
-     * position it fills in OstoraHomeScreen.
+     * underneath and Back returns to it.
      */
-    private fun navigateToFirstDestination(navController: NavHostController) {
+    private fun navigateToLiveTv(navController: NavHostController) {
         navController.navigate(Routes.LiveTvRoute.route)
     }
 
-    private fun navigateToSecondDestination(navController: NavHostController) {
+    private fun navigateToHistory(navController: NavHostController) {
         navController.navigate(Routes.HistoryRoute.route)
     }
 
-    private fun navigateToThirdDestination(navController: NavHostController) {
+    private fun navigateToPlaylistInfo(navController: NavHostController) {
         navController.navigate(Routes.PlaylistInfoRoute.route)
     }
 
-    private fun navigateToFourthDestination(navController: NavHostController) {
+    private fun navigateToSettings(navController: NavHostController) {
         navController.navigate(Routes.SettingsRoute.route)
     }
 
-    private fun navigateToFifthDestination(navController: NavHostController) {
+    private fun navigateToMovies(navController: NavHostController) {
         navController.navigate(Routes.MoviesRoute.route)
     }
 
-    private fun navigateToSixthDestination(navController: NavHostController) {
+    private fun navigateToSeries(navController: NavHostController) {
         navController.navigate(Routes.SeriesRoute.route)
     }
 
-    private fun navigateToSeventhDestination(navController: NavHostController) {
+    private fun navigateToSearch(navController: NavHostController) {
         navController.navigate(Routes.SearchRoute.route)
     }
 
-    private fun navigateToEighthDestination(navController: NavHostController) {
+    private fun navigateToFavorites(navController: NavHostController) {
         navController.navigate(Routes.FavoritesRoute.route)
     }
 
@@ -117,81 +116,81 @@ internal class OstoraHomeRoute(
         // Composer.Empty marks the first composition of this group, when nothing has been stored
         // yet.
         if (invalid || rememberedValue == Composer.Empty) {
-            val navigate: () -> Unit = { navigateToFirstDestination(navController) }
+            val navigate: () -> Unit = { navigateToLiveTv(navController) }
             composer.updateRememberedValue(navigate)
             rememberedValue = navigate
         }
-        val onFirstClick = rememberedValue as () -> Unit
+        val onLiveTvClick = rememberedValue as () -> Unit
         composer.endReplaceGroup()
         composer.startReplaceGroup(-1565760249)
         val invalid2 = composer.changedInstance(navController)
         var rememberedValue2 = composer.rememberedValue()
         if (invalid2 || rememberedValue2 == Composer.Empty) {
-            val navigate: () -> Unit = { navigateToSixthDestination(navController) }
+            val navigate: () -> Unit = { navigateToSeries(navController) }
             composer.updateRememberedValue(navigate)
             rememberedValue2 = navigate
         }
-        val onSixthClick = rememberedValue2 as () -> Unit
+        val onSeriesClick = rememberedValue2 as () -> Unit
         composer.endReplaceGroup()
         composer.startReplaceGroup(-1565757497)
         val invalid3 = composer.changedInstance(navController)
         var rememberedValue3 = composer.rememberedValue()
         if (invalid3 || rememberedValue3 == Composer.Empty) {
-            val navigate: () -> Unit = { navigateToFifthDestination(navController) }
+            val navigate: () -> Unit = { navigateToMovies(navController) }
             composer.updateRememberedValue(navigate)
             rememberedValue3 = navigate
         }
-        val onFifthClick = rememberedValue3 as () -> Unit
+        val onMoviesClick = rememberedValue3 as () -> Unit
         composer.endReplaceGroup()
         composer.startReplaceGroup(-1565754745)
         val invalid4 = composer.changedInstance(navController)
         var rememberedValue4 = composer.rememberedValue()
         if (invalid4 || rememberedValue4 == Composer.Empty) {
-            val navigate: () -> Unit = { navigateToSeventhDestination(navController) }
+            val navigate: () -> Unit = { navigateToSearch(navController) }
             composer.updateRememberedValue(navigate)
             rememberedValue4 = navigate
         }
-        val onSeventhClick = rememberedValue4 as () -> Unit
+        val onSearchClick = rememberedValue4 as () -> Unit
         composer.endReplaceGroup()
         composer.startReplaceGroup(-1565751894)
         val invalid5 = composer.changedInstance(navController)
         var rememberedValue5 = composer.rememberedValue()
         if (invalid5 || rememberedValue5 == Composer.Empty) {
-            val navigate: () -> Unit = { navigateToEighthDestination(navController) }
+            val navigate: () -> Unit = { navigateToFavorites(navController) }
             composer.updateRememberedValue(navigate)
             rememberedValue5 = navigate
         }
-        val onEighthClick = rememberedValue5 as () -> Unit
+        val onFavoritesClick = rememberedValue5 as () -> Unit
         composer.endReplaceGroup()
         composer.startReplaceGroup(-1565749016)
         val invalid6 = composer.changedInstance(navController)
         var rememberedValue6 = composer.rememberedValue()
         if (invalid6 || rememberedValue6 == Composer.Empty) {
-            val navigate: () -> Unit = { navigateToSecondDestination(navController) }
+            val navigate: () -> Unit = { navigateToHistory(navController) }
             composer.updateRememberedValue(navigate)
             rememberedValue6 = navigate
         }
-        val onSecondClick = rememberedValue6 as () -> Unit
+        val onHistoryClick = rememberedValue6 as () -> Unit
         composer.endReplaceGroup()
         composer.startReplaceGroup(-1565746131)
         val invalid7 = composer.changedInstance(navController)
         var rememberedValue7 = composer.rememberedValue()
         if (invalid7 || rememberedValue7 == Composer.Empty) {
-            val navigate: () -> Unit = { navigateToThirdDestination(navController) }
+            val navigate: () -> Unit = { navigateToPlaylistInfo(navController) }
             composer.updateRememberedValue(navigate)
             rememberedValue7 = navigate
         }
-        val onThirdClick = rememberedValue7 as () -> Unit
+        val onPlaylistInfoClick = rememberedValue7 as () -> Unit
         composer.endReplaceGroup()
         composer.startReplaceGroup(-1565743127)
         val invalid8 = composer.changedInstance(navController)
         var rememberedValue8 = composer.rememberedValue()
         if (invalid8 || rememberedValue8 == Composer.Empty) {
-            val navigate: () -> Unit = { navigateToFourthDestination(navController) }
+            val navigate: () -> Unit = { navigateToSettings(navController) }
             composer.updateRememberedValue(navigate)
             rememberedValue8 = navigate
         }
-        val onFourthClick = rememberedValue8 as () -> Unit
+        val onSettingsClick = rememberedValue8 as () -> Unit
         composer.endReplaceGroup()
         composer.startReplaceGroup(-1565740696)
         // This callback is keyed on context rather than navController, because it only captures
@@ -208,7 +207,7 @@ internal class OstoraHomeRoute(
         // Arguments are positional. In order they are LiveTv, Movies, Series, Search, Favorites,
         // History, PlaylistInfo, Settings, then finish. Reordering the remember blocks above is
         // harmless, but reordering these arguments rewires the buttons.
-        OstoraHomeScreen(onFirstClick, onFifthClick, onSixthClick, onSeventhClick, onEighthClick, onSecondClick, onThirdClick, onFourthClick, onFinish, homeViewModel)
+        OstoraHomeScreen(onLiveTvClick, onMoviesClick, onSeriesClick, onSearchClick, onFavoritesClick, onHistoryClick, onPlaylistInfoClick, onSettingsClick, onFinish, homeViewModel)
         if (isTraceInProgress())
             traceEventEnd()
     }
