@@ -67,7 +67,7 @@ internal class OstoraHomeRoute(
 
     /**
      * Delegating keeps this object usable wherever the nav graph expects a content lambda of this
-     * exact four-argument shape.
+     * exact two-argument shape.
      */
     @Composable
     operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
@@ -99,13 +99,12 @@ internal class OstoraHomeRoute(
         composer.startReplaceableGroup(1729797275)
         // Owners that supply no default extras fall back to CreationExtras.Empty, so the factory
         // always receives a non-null extras object.
-        val viewModel =
+        val homeViewModel =
             hiltViewModel<HomeViewModel>(current)
         // The two replaceable groups close in reverse order of opening. Unbalanced start and end
         // calls corrupt the slot table.
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
-        val homeViewModel = viewModel as HomeViewModel
         // Each callback is remembered and only recreated when its captured value changes
         composer.startReplaceGroup(-1565763001)
         // changedInstance compares by identity. Only a different NavHostController instance

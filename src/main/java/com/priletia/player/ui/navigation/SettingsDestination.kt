@@ -78,15 +78,13 @@ class SettingsDestination(private val navController: NavHostController) {
         composer.startReplaceableGroup(1890788296)
         // The view model is scoped to the current ViewModelStoreOwner; with no owner provided the
         // method throws instead of rendering.
-        LocalViewModelStoreOwner.current?.let {
-            val viewModelStoreOwner = it
+        LocalViewModelStoreOwner.current?.let { viewModelStoreOwner ->
             composer.startReplaceableGroup(1729797275)
             // Owners with default extras pass them on so the factory sees their saved state and
             // arguments; other owners get empty extras.
-            val viewModel = hiltViewModel<SettingsViewModel>(viewModelStoreOwner)
+            val settingsViewModel = hiltViewModel<SettingsViewModel>(viewModelStoreOwner)
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
-            val settingsViewModel = viewModel as SettingsViewModel
             composer.startReplaceGroup(-1565685211)
             // The collecting block captures both the view model and navController, so either new
             // instance rebuilds it.
