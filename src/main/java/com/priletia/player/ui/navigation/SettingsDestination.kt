@@ -25,11 +25,11 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SettingsDestination(private val navController: NavHostController) {
     companion object {
-        private fun navigateToSettingsMenu(navController: NavHostController) {
+        private fun navigateToAdminSettings(navController: NavHostController) {
             navController.navigate(NavRoute.AdminSettingsRoute.route)
         }
 
-        private fun navigateToSubSettings(navController: NavHostController) {
+        private fun navigateToPlaylistInfo(navController: NavHostController) {
             navController.navigate(NavRoute.PlaylistInfoRoute.route)
         }
 
@@ -45,12 +45,12 @@ class SettingsDestination(private val navController: NavHostController) {
      * Every emission of logoutEvent navigates again, whatever its value, so repeated emissions push
      * activation repeatedly.
      */
-    class SettingsEventCollector(private val navController: NavHostController) : FlowCollector<Unit> {
+    class LogoutEventCollector(private val navController: NavHostController) : FlowCollector<Unit> {
         override suspend fun emit(unit: Unit) {
-            onSettingsSaved(unit)
+            onLoggedOut(unit)
         }
 
-        fun onSettingsSaved(unit: Unit) {
+        fun onLoggedOut(unit: Unit) {
             // The inclusive pop removes every entry, settings included, so back from activation
             // cannot return here.
             navController.navigate(NavRoute.ActivationRoute.route) { navigateAndPopUp(this) }
@@ -92,7 +92,7 @@ class SettingsDestination(private val navController: NavHostController) {
             var rememberedEffect = composer.rememberedValue()
             if (changedInstanceEffect || rememberedEffect == Composer.Empty) {
                 val effect: suspend CoroutineScope.() -> Unit = {
-                    settingsViewModel.logoutEvent.collect(SettingsDestination.SettingsEventCollector(navController))
+                    settingsViewModel.logoutEvent.collect(SettingsDestination.LogoutEventCollector(navController))
                 }
                 composer.updateRememberedValue(effect)
                 rememberedEffect = effect
@@ -106,21 +106,21 @@ class SettingsDestination(private val navController: NavHostController) {
             val changedInstance = composer.changedInstance(navController)
             var rememberedValue = composer.rememberedValue()
             if (changedInstance || rememberedValue == Composer.Empty) {
-                val lambda: () -> Unit = { navigateToSettingsMenu(navController) }
+                val lambda: () -> Unit = { navigateToAdminSettings(navController) }
                 composer.updateRememberedValue(lambda)
                 rememberedValue = lambda
             }
-            val onNavigateMenu = rememberedValue as () -> Unit
+            val onNavigateAdmin = rememberedValue as () -> Unit
             composer.endReplaceGroup()
             composer.startReplaceGroup(-1565672563)
             val changedInstance2 = composer.changedInstance(navController)
             var rememberedValue2 = composer.rememberedValue()
             if (changedInstance2 || rememberedValue2 == Composer.Empty) {
-                val lambda2: () -> Unit = { navigateToSubSettings(navController) }
+                val lambda2: () -> Unit = { navigateToPlaylistInfo(navController) }
                 composer.updateRememberedValue(lambda2)
                 rememberedValue2 = lambda2
             }
-            val onNavigateSub = rememberedValue2 as () -> Unit
+            val onNavigatePlaylistInfo = rememberedValue2 as () -> Unit
             composer.endReplaceGroup()
             composer.startReplaceGroup(-1565669962)
             // Keyed only on the view model because this callback never touches navController.
@@ -133,7 +133,7 @@ class SettingsDestination(private val navController: NavHostController) {
             }
             val onLogout = rememberedValue3 as () -> Unit
             composer.endReplaceGroup()
-            SettingsScreen(onNavigateMenu, onNavigateSub, onLogout, settingsViewModel)
+            SettingsScreen(onNavigateAdmin, onNavigatePlaylistInfo, onLogout, settingsViewModel)
             if (isTraceInProgress()) {
                 traceEventEnd()
                 return
