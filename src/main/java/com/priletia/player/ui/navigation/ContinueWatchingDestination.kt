@@ -23,7 +23,7 @@ class ContinueWatchingDestination(private val navController: NavHostController) 
         /**
          * Unlike the other player routes, the path carries time as well as channelId.
          */
-        private fun navigateToContinueWatching(navController: NavHostController, channelId: Int, time: Long) {
+        private fun navigateToPlayerAt(navController: NavHostController, channelId: Int, time: Long) {
             navController.navigate(NavRoute.PlayerRoute.buildPath(channelId, time))
         }
     }
@@ -52,7 +52,7 @@ class ContinueWatchingDestination(private val navController: NavHostController) 
         var rememberedValue2 = composer.rememberedValue()
         if (changedInstance2 || rememberedValue2 == Composer.Empty) {
             // streamId and lastPos are forwarded unchanged as channelId and time.
-            val lambda2: (Int, Long) -> Unit = { streamId, lastPos -> navigateToContinueWatching(navController, streamId, lastPos) }
+            val lambda2: (Int, Long) -> Unit = { streamId, lastPos -> navigateToPlayerAt(navController, streamId, lastPos) }
             composer.updateRememberedValue(lambda2)
             rememberedValue2 = lambda2
         }

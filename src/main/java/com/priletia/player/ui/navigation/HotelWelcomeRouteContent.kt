@@ -19,19 +19,19 @@ internal class HotelWelcomeRouteContent(
     ) {
         // Remembered per navController so the continue callback stays stable across
         // recompositions.
-        val onContinue: () -> Unit = androidx.compose.runtime.remember(navController) { { navigateToHomeAndClear(navController) } }
+        val onContinue: () -> Unit = androidx.compose.runtime.remember(navController) { { navigateToPlayerAndClear(navController) } }
         HotelWelcomeScreen(onContinue)
     }
 
-    private fun navigateToHomeAndClear(navController: NavController) {
+    private fun navigateToPlayerAndClear(navController: NavController) {
         // Continuing opens the player route with id 0 and clears the welcome screen beneath it.
         navController.navigate(Routes.PlayerRoute.buildPath(0)) {
-            configureHomeNavigation()
+            popWelcomeScreen()
         }
     }
 
     // Drops the welcome screen from the back stack.
-    private fun NavOptionsBuilder.configureHomeNavigation() {
+    private fun NavOptionsBuilder.popWelcomeScreen() {
         popUpTo(Routes.HotelWelcomeRoute.route) {
             // Inclusive pops the welcome entry itself, not only the entries above it, so Back
             // cannot return to it.
