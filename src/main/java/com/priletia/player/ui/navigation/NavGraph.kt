@@ -167,7 +167,7 @@ fun NavGraph(appPreferences: AppPreferences? = null) {
                 )
             ) { MediaInfoRouteContent(navController)(this, it) }
 
-            composable(route = com.priletia.player.ui.navigation.NavRoute.SearchRoute.route) { NavGraphSearchDestination(navController)(this, it) }
+            composable(route = com.priletia.player.ui.navigation.NavRoute.SearchRoute.route) { SearchDestination(navController)(this, it) }
         }
     )
 }

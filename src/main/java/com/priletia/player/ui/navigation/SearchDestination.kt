@@ -15,7 +15,7 @@ import com.priletia.player.ui.features.search.SearchScreen
  * Body of the search route, in the shape the navigation host calls: animated scope, back-stack
  * entry, composer and change flags.
  */
-class NavGraphSearchDestination(private val navController: NavHostController) {
+class SearchDestination(private val navController: NavHostController) {
     companion object {
         /**
          * Each pick pushes a new player entry on top of search, so back returns to the search
