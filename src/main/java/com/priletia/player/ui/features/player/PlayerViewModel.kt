@@ -274,9 +274,9 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
-    fun savePosition(channelId: Int, rx: Long, tx: Long) {
+    fun savePosition(channelId: Int, positionMs: Long, durationMs: Long) {
         viewModelScope.launch {
-            channelRepository.updateRange(channelId, rx, tx)
+            channelRepository.updateRange(channelId, positionMs, durationMs)
         }
     }
 
