@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  *
  * @param menuState The menu state.
  */
-internal suspend fun hideOverlayAfterDelay2(
+internal suspend fun hideMenuAfterDelay(
     menuState: MutableState<Boolean>
 ) {
     // This waits 2500 ms. If the coroutine is cancelled during the wait, the flag stays as it is.

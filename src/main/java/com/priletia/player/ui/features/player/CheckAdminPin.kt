@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  * @param inputState The input state.
  * @param confirmState The confirmation flag state.
  */
-internal suspend fun fetchBooleanSuspend(
+internal suspend fun checkAdminPin(
     viewModel: PlayerViewModel,
     inputState: MutableState<String>,
     confirmState: MutableState<Boolean>
