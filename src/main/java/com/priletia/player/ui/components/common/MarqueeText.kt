@@ -44,17 +44,17 @@ fun MarqueeText(
     modifier: Modifier = Modifier,
     speedPx: Int = 100,
     color: Color = Color.Green,
-    locale: String = "ltr"
+    direction: String = "ltr"
 ) {
     val density = LocalDensity.current
     var textWidthValue by remember { mutableFloatStateOf(0f) }
     var containerWidthValue by remember { mutableFloatStateOf(0f) }
     val animatedOffset = remember { Animatable(0f) }
 
-    val isRtl = remember(text, locale) {
+    val isRtl = remember(text, direction) {
         // "auto" is RTL only if some character lies in the Arabic, Arabic Supplement or Arabic
-        // Presentation Forms blocks. Other scripts and any unknown locale value fall back to LTR.
-        when (locale) {
+        // Presentation Forms blocks. Other scripts and any other direction fall back to LTR.
+        when (direction) {
             "rtl" -> true
             "ltr" -> false
             "auto" -> text.any { it in '\u0600'..'\u06FF' || it in '\u0750'..'\u077F' || it in '\uFB50'..'\uFDFF' || it in '\uFE70'..'\uFEFF' }
@@ -62,9 +62,9 @@ fun MarqueeText(
         }
     }
 
-    // Keyed on speedPx, locale and the direction, which "auto" takes from the text. The widths are
+    // Keyed on speedPx, direction and isRtl, which "auto" takes from the text. The widths are
     // state read on every pass, so size changes apply from the next pass without a restart.
-    LaunchedEffect(speedPx, locale, isRtl) {
+    LaunchedEffect(speedPx, direction, isRtl) {
         // Wait for measurements
         while (containerWidthValue <= 0f || textWidthValue <= 0f) {
             delay(50)
@@ -180,7 +180,7 @@ fun SequentialTickerBar(
                 text = currentSegment.first,
                 speedPx = speedPx,
                 color = color,
-                locale = currentSegment.second,
+                direction = currentSegment.second,
                 icon = icon,
                 onRestart = { activeIndex = (activeIndex + 1) % segments.size; pass++ }
             )
@@ -196,7 +196,7 @@ fun TickerBar(
     text: String,
     speedPx: Int = 100,
     color: Color = Color.Green,
-    locale: String = "ltr",
+    direction: String = "ltr",
     icon: Painter? = null,
     onRestart: (() -> Unit)? = null,
     modifier: Modifier = Modifier
@@ -209,8 +209,8 @@ fun TickerBar(
     // Icons go between segments, so a single segment never shows one.
     val showIcons = icon != null && segments.size > 1
 
-    val isRtl = remember(locale, text) {
-        when (locale) {
+    val isRtl = remember(direction, text) {
+        when (direction) {
             "rtl" -> true
             "ltr" -> false
             "auto" -> text.any { it in '\u0600'..'\u06FF' || it in '\u0750'..'\u077F' || it in '\uFB50'..'\uFDFF' || it in '\uFE70'..'\uFEFF' }
@@ -218,7 +218,7 @@ fun TickerBar(
         }
     }
 
-    LaunchedEffect(speedPx, locale, segments.size) {
+    LaunchedEffect(speedPx, direction, segments.size) {
         while (containerWidthValue <= 0 || textWidthValue <= 0) {
             delay(50)
         }
