@@ -26,8 +26,8 @@ internal class MoviesRoute(
     }
 
     @Composable
-    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
-        content(p1, p2, currentComposer, 0)
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        content(scope, backStackEntry, currentComposer, 0)
     }
 
     @Composable
