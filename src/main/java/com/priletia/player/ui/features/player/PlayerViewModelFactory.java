@@ -26,7 +26,7 @@ public final class PlayerViewModelFactory implements Factory<PlayerViewModel> {
 
   public Provider dataStoreManagerProvider;
 
-  public Provider playerRepositoryProvider;
+  public Provider syncRepositoryProvider;
 
   public Provider applicationProvider;
 
@@ -35,11 +35,11 @@ public final class PlayerViewModelFactory implements Factory<PlayerViewModel> {
     // Each get() reads all four providers in constructor order, so every call builds a new
     // PlayerViewModel.
     return newInstance((DataSource) repositoryProvider.get(), (AppPreferences) dataStoreManagerProvider.get(),
-        (SyncSource) playerRepositoryProvider.get(), (Application) applicationProvider.get());
+        (SyncSource) syncRepositoryProvider.get(), (Application) applicationProvider.get());
   }
 
   public static PlayerViewModel newInstance(DataSource repository, AppPreferences dataStoreManager,
-      SyncSource playerRepository, Application application) {
-    return new PlayerViewModel(repository, dataStoreManager, playerRepository, application);
+      SyncSource syncRepository, Application application) {
+    return new PlayerViewModel(repository, dataStoreManager, syncRepository, application);
   }
 }
