@@ -25,7 +25,7 @@ internal class MediaInfoRouteContent(
         // Channel ids and episode ids both go through PlayerRoute.buildPath, so the player
         // receives either one as its channelId.
         val onPlayChannel: (Int) -> Unit = androidx.compose.runtime.remember(navController) { { chId: Int -> navigateToMediaInfoChannel(navController, chId) } }
-        val onPlayEpisode: (Int) -> Unit = androidx.compose.runtime.remember(navController) { { epId: Int -> navigateToMediaInfoSeries(navController, epId) } }
+        val onPlayEpisode: (Int) -> Unit = androidx.compose.runtime.remember(navController) { { epId: Int -> navigateToMediaInfoEpisode(navController, epId) } }
         MediaInfoScreen(channelId, isSeries, onBack, onPlayChannel, onPlayEpisode)
     }
 
@@ -39,7 +39,7 @@ internal class MediaInfoRouteContent(
         navController.navigate(Routes.PlayerRoute.buildPath(channelId))
     }
 
-    private fun navigateToMediaInfoSeries(
+    private fun navigateToMediaInfoEpisode(
         navController: NavController,
         id: Int
     ) {
