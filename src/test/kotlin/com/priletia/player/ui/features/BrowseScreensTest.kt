@@ -183,11 +183,11 @@ class BrowseScreensTest {
         val guide = EPGViewModel(AppModule.provideEpgRepository(AppModule.provideEpgProgramDao(db)))
         guide.loadPrograms(id)
 
-        val programs = await(guide.channels) { it.isNotEmpty() }
+        val programs = await(guide.programs) { it.isNotEmpty() }
         assertEquals(listOf("Morning news", "Midday news", "Late news"), programs.map { it.title })
         assertEquals(listOf(false, true, false), programs.map { it.isNow })
-        assertEquals("Midday news", await(guide.selectedChannel) { it != null }!!.title)
-        assertEquals(listOf("Late news"), await(guide.programs) { it.isNotEmpty() }.map { it.title })
+        assertEquals("Midday news", await(guide.currentProgram) { it != null }!!.title)
+        assertEquals(listOf("Late news"), await(guide.upcomingPrograms) { it.isNotEmpty() }.map { it.title })
     }
 
     @Test

@@ -50,8 +50,8 @@ fun EPGGuideScreen(
     onProgramClick: (EpgProgram) -> Unit,
     viewModel: EPGViewModel = hiltViewModel()
 ) {
-    val programs by viewModel.channels.collectAsState()
-    val current by viewModel.selectedChannel.collectAsState()
+    val programs by viewModel.programs.collectAsState()
+    val current by viewModel.currentProgram.collectAsState()
     val loading by viewModel.loading.collectAsState()
 
     LaunchedEffect(channelId) {

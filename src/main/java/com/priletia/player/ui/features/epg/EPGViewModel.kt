@@ -16,14 +16,14 @@ class EPGViewModel @Inject constructor(
     private val epgRepository: IndexedSource,
 ) : ViewModel() {
 
-    private val _channels = MutableStateFlow<List<EpgProgram>>(emptyList())
-    val channels: StateFlow<List<EpgProgram>> = _channels.asStateFlow()
-
-    private val _selectedChannel = MutableStateFlow<EpgProgram?>(null)
-    val selectedChannel: StateFlow<EpgProgram?> = _selectedChannel.asStateFlow()
-
     private val _programs = MutableStateFlow<List<EpgProgram>>(emptyList())
     val programs: StateFlow<List<EpgProgram>> = _programs.asStateFlow()
+
+    private val _currentProgram = MutableStateFlow<EpgProgram?>(null)
+    val currentProgram: StateFlow<EpgProgram?> = _currentProgram.asStateFlow()
+
+    private val _upcomingPrograms = MutableStateFlow<List<EpgProgram>>(emptyList())
+    val upcomingPrograms: StateFlow<List<EpgProgram>> = _upcomingPrograms.asStateFlow()
 
     /**
      * Starts true so the screen shows loading before the first load call finishes.
@@ -33,20 +33,20 @@ class EPGViewModel @Inject constructor(
 
     /**
      * The three fetches run one after another for the same channel id: all its programmes in time
-     * order (channels), the current one (selectedChannel) and the next ten (programs).
+     * order (programs), the current one (currentProgram) and the next ten (upcomingPrograms).
      */
     fun loadPrograms(channelId: Int) {
         viewModelScope.launch {
             _loading.value = true
             try {
-                _channels.value = epgRepository.getProgramsForChannel(channelId)
-                _selectedChannel.value = epgRepository.getCurrentProgram(channelId)
-                _programs.value = epgRepository.getUpcomingPrograms(channelId, 10)
+                _programs.value = epgRepository.getProgramsForChannel(channelId)
+                _currentProgram.value = epgRepository.getCurrentProgram(channelId)
+                _upcomingPrograms.value = epgRepository.getUpcomingPrograms(channelId, 10)
             } catch (e: Exception) {
                 // Everything is cleared, so no programmes of an earlier channel stay shown.
-                _channels.value = emptyList()
-                _selectedChannel.value = null
                 _programs.value = emptyList()
+                _currentProgram.value = null
+                _upcomingPrograms.value = emptyList()
             } finally {
                 _loading.value = false
             }
