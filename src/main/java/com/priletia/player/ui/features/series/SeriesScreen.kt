@@ -50,7 +50,7 @@ fun SeriesScreen(
     // Each flow is collected as state, so any emission from the view model recomposes the screen.
     val channels by viewModel.channels.collectAsState()
     val groups by viewModel.categories.collectAsState()
-    val selectedGroupId by viewModel.query.collectAsState()
+    val selectedGroupId by viewModel.selectedCategory.collectAsState()
     val isRefreshing by viewModel.isRefreshing.collectAsState()
 
     val context = LocalContext.current
@@ -90,7 +90,7 @@ fun SeriesScreen(
                     text = stringResource(R.string.categories),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { viewModel.updateQuery(null) }
+                        .clickable { viewModel.selectCategory(null) }
                         .padding(horizontal = 12.dp, vertical = 8.dp),
                     style = MaterialTheme.typography.labelLarge,
                     color = if (selectedGroupId == null) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
@@ -103,7 +103,7 @@ fun SeriesScreen(
                         text = group.name,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable { viewModel.updateQuery(group.name) }
+                            .clickable { viewModel.selectCategory(group.name) }
                             .padding(horizontal = 12.dp, vertical = 8.dp),
                         style = MaterialTheme.typography.labelLarge,
                         color = if (selectedGroupId == group.name) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,

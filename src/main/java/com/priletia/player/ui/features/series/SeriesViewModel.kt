@@ -28,8 +28,8 @@ class SeriesViewModel @Inject constructor(
     private val _channels = MutableStateFlow<List<Channel>>(emptyList())
     val channels: StateFlow<List<Channel>> = _channels.asStateFlow()
 
-    private val _query = MutableStateFlow<String?>(null)
-    val query: StateFlow<String?> = _query.asStateFlow()
+    private val _selectedCategory = MutableStateFlow<String?>(null)
+    val selectedCategory: StateFlow<String?> = _selectedCategory.asStateFlow()
 
     private val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
@@ -59,20 +59,20 @@ class SeriesViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            // A new query cancels the previous observation, so older results never overwrite newer
-            // ones; a null query lists all series.
-            _query.flatMapLatest { q ->
+            // A new selection cancels the previous observation, so older results never overwrite newer
+            // ones; a null selection lists all series.
+            _selectedCategory.flatMapLatest { q ->
                 if (q != null) channelRepository.observeChannelsByCategoryAndStreamType(q, ChannelKind.SERIES)
                 else channelRepository.observeByStreamType(ChannelKind.SERIES)
             }.collect {
                 _channels.value = it
-                // The query is read at emission time, so the log can show a newer value than the
+                // The selection is read at emission time, so the log can show a newer value than the
                 // one that produced this list.
-                PrileTiaLogger.log("Series category '${_query.value}': ${it.size} channels")
+                PrileTiaLogger.log("Series category '${_selectedCategory.value}': ${it.size} channels")
             }
         }
     }
 
-    fun updateQuery(v: String?) { _query.value = v }
+    fun selectCategory(category: String?) { _selectedCategory.value = category }
     fun toggleFavorite(seriesId: Int) { viewModelScope.launch { channelRepository.toggleFavorite(seriesId) } }
 }
