@@ -68,9 +68,9 @@ import com.priletia.player.ui.features.player.PlayerViewModelFactory;
 import com.priletia.player.ui.features.search.SearchEnabledFactory;
 import com.priletia.player.ui.features.search.SearchViewModel;
 import com.priletia.player.ui.features.search.SearchViewModelFactory;
-import com.priletia.player.ui.features.series.SeriesEnabledProvider;
+import com.priletia.player.ui.features.series.SeriesEpisodesEnabledProvider;
 import com.priletia.player.ui.features.series.SeriesEpisodesViewModel;
-import com.priletia.player.ui.features.series.SeriesFactory;
+import com.priletia.player.ui.features.series.SeriesEpisodesViewModelFactory;
 import com.priletia.player.ui.features.series.SeriesStateEnabledProvider;
 import com.priletia.player.ui.features.series.SeriesStateFactory;
 import com.priletia.player.ui.features.series.SeriesViewModel;
@@ -331,7 +331,7 @@ public final class DaggerAppComponent {
       keys.put(MoviesViewModel.class, MoviesEnabledFactory.provideEnabled());
       keys.put(PlayerViewModel.class, PlayerEnabledFactory.provideEnabled());
       keys.put(SearchViewModel.class, SearchEnabledFactory.provideEnabled());
-      keys.put(SeriesEpisodesViewModel.class, SeriesEnabledProvider.provideEnabled());
+      keys.put(SeriesEpisodesViewModel.class, SeriesEpisodesEnabledProvider.provideEnabled());
       keys.put(SeriesViewModel.class, SeriesStateEnabledProvider.provideEnabled());
       keys.put(PlaylistInfoViewModel.class, SettingsRepositoryEnabledProvider.provideEnabled());
       keys.put(SettingsViewModel.class, SettingsEnabledProvider.provideEnabled());
@@ -405,7 +405,7 @@ public final class DaggerAppComponent {
       map.put(PlayerViewModel.class, () -> PlayerViewModelFactory.newInstance(s.dataSourceProvider.get(), s.appPreferencesProvider.get(),
           s.syncSourceProvider.get(), s.application));
       map.put(SearchViewModel.class, () -> SearchViewModelFactory.newInstance(s.dataSourceProvider.get()));
-      map.put(SeriesEpisodesViewModel.class, () -> SeriesFactory.newInstance(s.dataSourceProvider.get()));
+      map.put(SeriesEpisodesViewModel.class, () -> SeriesEpisodesViewModelFactory.newInstance(s.dataSourceProvider.get()));
       map.put(SeriesViewModel.class, () -> SeriesStateFactory.newInstance(s.dataSourceProvider.get(), s.syncSourceProvider.get()));
       map.put(PlaylistInfoViewModel.class, () -> SettingsRepositoryFactory.newInstance(s.playlistDaoProvider.get(), s.channelDao2Provider.get(),
           s.syncSourceProvider.get(), s.appPreferencesProvider.get()));

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SeriesFactory implements Factory<SeriesEpisodesViewModel> {
+public final class SeriesEpisodesViewModelFactory implements Factory<SeriesEpisodesViewModel> {
     /**
      * Must be assigned before get(), otherwise get() throws NullPointerException.
      */

@@ -10,12 +10,12 @@ import dagger.hilt.codegen.OriginatingElement;
  * This ties both nested modules to SeriesEpisodesViewModel.
  */
 @OriginatingElement(topLevelClass = SeriesEpisodesViewModel.class)
-public final class SeriesHiltModule {
+public final class SeriesEpisodesHiltModule {
 
     @Module
     @InstallIn({ActivityRetainedComponent.class})
-    public static final class SeriesActivityRetainedModule {
-        // Always returns true, and SeriesEnabledProvider passes this value on.
+    public static final class SeriesEpisodesActivityRetainedModule {
+        // Always returns true, and SeriesEpisodesEnabledProvider passes this value on.
         public static boolean isEnabled() {
             return true;
         }
@@ -23,6 +23,6 @@ public final class SeriesHiltModule {
 
     @Module
     @InstallIn({ViewModelComponent.class})
-    public static abstract class SeriesViewModelModule {
+    public static abstract class SeriesEpisodesViewModelModule {
     }
 }

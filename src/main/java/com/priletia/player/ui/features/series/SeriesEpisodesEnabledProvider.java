@@ -8,18 +8,18 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SeriesEnabledProvider implements Factory<Boolean> {
+public final class SeriesEpisodesEnabledProvider implements Factory<Boolean> {
 
     /**
      * The holder class delays creating INSTANCE until it is first read.
      */
-    public static final class SeriesEnabledHolder {
-        public static final SeriesEnabledProvider INSTANCE = new SeriesEnabledProvider();
+    public static final class SeriesEpisodesEnabledHolder {
+        public static final SeriesEpisodesEnabledProvider INSTANCE = new SeriesEpisodesEnabledProvider();
     }
 
     public static boolean provideEnabled() {
         // Always true, because isEnabled returns a constant.
-        return SeriesHiltModule.SeriesActivityRetainedModule.isEnabled();
+        return SeriesEpisodesHiltModule.SeriesEpisodesActivityRetainedModule.isEnabled();
     }
 
     @Override
