@@ -68,12 +68,12 @@ import com.priletia.player.ui.features.player.PlayerViewModelFactory;
 import com.priletia.player.ui.features.search.SearchEnabledFactory;
 import com.priletia.player.ui.features.search.SearchViewModel;
 import com.priletia.player.ui.features.search.SearchViewModelFactory;
+import com.priletia.player.ui.features.series.SeriesEnabledProvider;
 import com.priletia.player.ui.features.series.SeriesEpisodesEnabledProvider;
 import com.priletia.player.ui.features.series.SeriesEpisodesViewModel;
 import com.priletia.player.ui.features.series.SeriesEpisodesViewModelFactory;
-import com.priletia.player.ui.features.series.SeriesStateEnabledProvider;
-import com.priletia.player.ui.features.series.SeriesStateFactory;
 import com.priletia.player.ui.features.series.SeriesViewModel;
+import com.priletia.player.ui.features.series.SeriesViewModelFactory;
 import com.priletia.player.ui.features.settings.PlaylistInfoViewModel;
 import com.priletia.player.ui.features.settings.SettingsEnabledProvider;
 import com.priletia.player.ui.features.settings.SettingsRepositoryEnabledProvider;
@@ -332,7 +332,7 @@ public final class DaggerAppComponent {
       keys.put(PlayerViewModel.class, PlayerEnabledFactory.provideEnabled());
       keys.put(SearchViewModel.class, SearchEnabledFactory.provideEnabled());
       keys.put(SeriesEpisodesViewModel.class, SeriesEpisodesEnabledProvider.provideEnabled());
-      keys.put(SeriesViewModel.class, SeriesStateEnabledProvider.provideEnabled());
+      keys.put(SeriesViewModel.class, SeriesEnabledProvider.provideEnabled());
       keys.put(PlaylistInfoViewModel.class, SettingsRepositoryEnabledProvider.provideEnabled());
       keys.put(SettingsViewModel.class, SettingsEnabledProvider.provideEnabled());
       keys.put(AdminSettingsViewModel.class, AdminSettingsEnabledProvider.provideEnabled());
@@ -406,7 +406,7 @@ public final class DaggerAppComponent {
           s.syncSourceProvider.get(), s.application));
       map.put(SearchViewModel.class, () -> SearchViewModelFactory.newInstance(s.dataSourceProvider.get()));
       map.put(SeriesEpisodesViewModel.class, () -> SeriesEpisodesViewModelFactory.newInstance(s.dataSourceProvider.get()));
-      map.put(SeriesViewModel.class, () -> SeriesStateFactory.newInstance(s.dataSourceProvider.get(), s.syncSourceProvider.get()));
+      map.put(SeriesViewModel.class, () -> SeriesViewModelFactory.newInstance(s.dataSourceProvider.get(), s.syncSourceProvider.get()));
       map.put(PlaylistInfoViewModel.class, () -> SettingsRepositoryFactory.newInstance(s.playlistDaoProvider.get(), s.channelDao2Provider.get(),
           s.syncSourceProvider.get(), s.appPreferencesProvider.get()));
       map.put(SettingsViewModel.class, () -> SettingsViewModelFactory.newInstance(s.application, s.appPreferencesProvider.get(), s.backendApiProvider.get()));

@@ -7,12 +7,12 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 @OriginatingElement(topLevelClass = SeriesViewModel.class)
-public final class SeriesStateHiltModule {
+public final class SeriesHiltModule {
 
     @Module
     @InstallIn({ActivityRetainedComponent.class})
-    public static final class SeriesStateActivityRetainedModule {
-        // Always true, and SeriesStateEnabledProvider reads this value.
+    public static final class SeriesActivityRetainedModule {
+        // Always true, and SeriesEnabledProvider reads this value.
         public static boolean isEnabled() {
             return true;
         }
@@ -20,6 +20,6 @@ public final class SeriesStateHiltModule {
 
     @Module
     @InstallIn({ViewModelComponent.class})
-    public static abstract class SeriesStateViewModelModule {
+    public static abstract class SeriesViewModelModule {
     }
 }

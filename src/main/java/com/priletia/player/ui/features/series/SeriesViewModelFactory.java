@@ -13,12 +13,12 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SeriesStateFactory implements Factory<SeriesViewModel> {
+public final class SeriesViewModelFactory implements Factory<SeriesViewModel> {
     public Provider<DataSource> repositoryProvider;
     /**
      * This supplies the SyncSource, which is the second constructor argument.
      */
-    public Provider<SyncSource> stateProvider;
+    public Provider<SyncSource> syncSourceProvider;
 
     public static SeriesViewModel newInstance(DataSource dataSource, SyncSource syncSource) {
         return new SeriesViewModel(dataSource, syncSource);
@@ -28,6 +28,6 @@ public final class SeriesStateFactory implements Factory<SeriesViewModel> {
     public SeriesViewModel get() {
         // The order follows the constructor: DataSource first, SyncSource second. Swapping them
         // fails to compile.
-        return newInstance(this.repositoryProvider.get(), this.stateProvider.get());
+        return newInstance(this.repositoryProvider.get(), this.syncSourceProvider.get());
     }
 }

@@ -8,18 +8,18 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SeriesStateEnabledProvider implements Factory<Boolean> {
+public final class SeriesEnabledProvider implements Factory<Boolean> {
 
     /**
      * The holder delays creating the shared provider until first use.
      */
-    public static final class SeriesStateEnabledHolder {
-        public static final SeriesStateEnabledProvider INSTANCE = new SeriesStateEnabledProvider();
+    public static final class SeriesEnabledHolder {
+        public static final SeriesEnabledProvider INSTANCE = new SeriesEnabledProvider();
     }
 
     public static boolean provideEnabled() {
         // Always true, so callers never see a disabled state.
-        return SeriesStateHiltModule.SeriesStateActivityRetainedModule.isEnabled();
+        return SeriesHiltModule.SeriesActivityRetainedModule.isEnabled();
     }
 
     @Override
