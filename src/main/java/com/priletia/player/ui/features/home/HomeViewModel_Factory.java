@@ -17,17 +17,18 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
     public Provider applicationProvider;
-    public Provider preferencesProvider;
+    public Provider channelRepositoryProvider;
     public Provider repositoryProvider;
 
-    public static HomeViewModel newInstance(SyncSource syncRepository, DataSource preferencesManager, Application application) {
-        return new HomeViewModel(syncRepository, preferencesManager, application);
+    public static HomeViewModel newInstance(SyncSource syncRepository, DataSource channelRepository, Application application) {
+        return new HomeViewModel(syncRepository, channelRepository, application);
     }
 
     @Override
     public HomeViewModel get() {
-        // Argument order follows newInstance, not field order: repository, then preferences, then
-        // application. Each provider is asked afresh per get(), and a wrong type fails its cast.
-        return newInstance((SyncSource) this.repositoryProvider.get(), (DataSource) this.preferencesProvider.get(), (Application) this.applicationProvider.get());
+        // Argument order follows newInstance, not field order: sync repository, then channel
+        // repository, then application. Each provider is asked afresh per get(), and a wrong type
+        // fails its cast.
+        return newInstance((SyncSource) this.repositoryProvider.get(), (DataSource) this.channelRepositoryProvider.get(), (Application) this.applicationProvider.get());
     }
 }

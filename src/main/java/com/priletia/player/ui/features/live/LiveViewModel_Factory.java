@@ -15,16 +15,16 @@ import javax.inject.Provider;
 @DaggerGenerated
 public final class LiveViewModel_Factory implements Factory<LiveTvViewModel> {
     public Provider repositoryProvider;
-    public Provider preferencesProvider;
+    public Provider syncRepositoryProvider;
 
-    public static LiveTvViewModel newInstance(DataSource repository, SyncSource preferencesManager) {
-        return new LiveTvViewModel(repository, preferencesManager);
+    public static LiveTvViewModel newInstance(DataSource repository, SyncSource syncRepository) {
+        return new LiveTvViewModel(repository, syncRepository);
     }
 
     @Override
     public LiveTvViewModel get() {
-        // preferencesProvider must supply a SyncSource and repositoryProvider a DataSource. A
+        // syncRepositoryProvider must supply a SyncSource and repositoryProvider a DataSource. A
         // mismatch fails the cast here, and each get() builds a new view model.
-        return newInstance((DataSource) this.repositoryProvider.get(), (SyncSource) this.preferencesProvider.get());
+        return newInstance((DataSource) this.repositoryProvider.get(), (SyncSource) this.syncRepositoryProvider.get());
     }
 }

@@ -15,16 +15,16 @@ import javax.inject.Provider;
 public final class MoviesViewModelFactory implements dagger.internal.Factory<MoviesViewModel> {
   public Provider repositoryProvider;
 
-  public Provider fileRepositoryProvider;
+  public Provider syncRepositoryProvider;
 
   @Override
   public MoviesViewModel get() {
     // Both providers are read on every get(), in constructor order; each untyped result is cast,
     // so a wrongly typed binding throws ClassCastException.
-    return newInstance((DataSource) repositoryProvider.get(), (SyncSource) fileRepositoryProvider.get());
+    return newInstance((DataSource) repositoryProvider.get(), (SyncSource) syncRepositoryProvider.get());
   }
 
-  public static MoviesViewModel newInstance(DataSource repository, SyncSource fileRepository) {
-    return new MoviesViewModel(repository, fileRepository);
+  public static MoviesViewModel newInstance(DataSource repository, SyncSource syncRepository) {
+    return new MoviesViewModel(repository, syncRepository);
   }
 }
