@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-import model.Channel as Live
+import model.Channel
 
 import app.data.source.DataSource
 
@@ -21,11 +21,11 @@ class MediaInfoViewModel @Inject constructor(
     private val channelRepository: DataSource
 ) : ViewModel() {
 
-    private val mutableInfo = MutableStateFlow<Live?>(null)
-    val info: StateFlow<Live?> = mutableInfo.asStateFlow()
+    private val mutableInfo = MutableStateFlow<Channel?>(null)
+    val info: StateFlow<Channel?> = mutableInfo.asStateFlow()
 
-    private val mutableItems = MutableStateFlow(emptyList<Live>())
-    val items: StateFlow<List<Live>> = mutableItems.asStateFlow()
+    private val mutableItems = MutableStateFlow(emptyList<Channel>())
+    val items: StateFlow<List<Channel>> = mutableItems.asStateFlow()
 
     /**
      * Starts true so the screen shows loading before the first load finishes.
@@ -36,13 +36,12 @@ class MediaInfoViewModel @Inject constructor(
     fun load(channelId: Int, loadItems: Boolean) {
         viewModelScope.launch {
             mutableLoading.value = true
-            val live = channelRepository.getChannelById(channelId)
-            mutableInfo.value = live
+            val channel = channelRepository.getChannelById(channelId)
+            mutableInfo.value = channel
             // The list is kept from an earlier call when items aren't requested or the channel is
             // null or has no series id.
-            if (loadItems && live?.seriesId != null) {
-                val groupItems = channelRepository.getEpisodesBySeries(live.seriesId)
-                mutableItems.value = groupItems
+            if (loadItems && channel?.seriesId != null) {
+                mutableItems.value = channelRepository.getEpisodesBySeries(channel.seriesId)
             }
             mutableLoading.value = false
         }
