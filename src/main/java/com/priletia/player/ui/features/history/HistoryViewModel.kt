@@ -32,7 +32,7 @@ public class HistoryViewModel @Inject constructor(
             mutableError.value = null
 
             try {
-                // Step 1: Query the history. If the query fails, fall back to an empty history.
+                // Query the history. If the query fails, fall back to an empty history.
                 val list = try {
                     // A failing query is logged and becomes an empty list, so the screen shows the
                     // empty state rather than the error state.
@@ -43,7 +43,7 @@ public class HistoryViewModel @Inject constructor(
                     emptyList()
                 }
 
-                // Step 2: Post the result to the UI.
+                // Post the result to the UI.
                 mutableChannels.value = list
                 AppLogger.info("Loaded ${list.size} history items")
             } catch (e: Exception) {
