@@ -10,11 +10,12 @@ public final class ContinueWatchingComposableSingletons {
 
     public static final ContinueWatchingComposableSingletons INSTANCE = new ContinueWatchingComposableSingletons();
     /**
-     * Shares the key 481031209 with the traceEventStart call in IconLambda; change both together.
+     * Shares the key 481031209 with the traceEventStart call in ContinueWatchingIconLambda; change
+     * both together.
      */
-    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(481031209, false, IconLambda.INSTANCE);
+    public static Function2 iconLambda = ComposableLambdaKt.composableLambdaInstance(481031209, false, ContinueWatchingIconLambda.INSTANCE);
 
-    public final Function2 getLambda1() {
-        return lambda1;
+    public final Function2 getIconLambda() {
+        return iconLambda;
     }
 }

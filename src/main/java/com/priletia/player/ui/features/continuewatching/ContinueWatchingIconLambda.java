@@ -15,10 +15,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 @Metadata
-final class IconLambda implements Function2 {
-    public static final IconLambda INSTANCE = new IconLambda();
+final class ContinueWatchingIconLambda implements Function2 {
+    public static final ContinueWatchingIconLambda INSTANCE = new ContinueWatchingIconLambda();
 
-    public IconLambda() {
+    public ContinueWatchingIconLambda() {
     }
 
     @Override
