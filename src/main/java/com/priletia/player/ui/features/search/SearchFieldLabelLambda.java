@@ -14,8 +14,8 @@ import kotlin.L_2;
 import kotlin.Q0_2;
 
 @L_2
-final class SearchScreenLambda1 implements p_2<H_2, Integer, Q0_2> {
-  public static final SearchScreenLambda1 INSTANCE = new SearchScreenLambda1();
+final class SearchFieldLabelLambda implements p_2<H_2, Integer, Q0_2> {
+  public static final SearchFieldLabelLambda INSTANCE = new SearchFieldLabelLambda();
 
   // Unboxes the change flags and runs the composable body.
   @Override
@@ -44,6 +44,6 @@ final class SearchScreenLambda1 implements p_2<H_2, Integer, Q0_2> {
       }
   }
 
-  public SearchScreenLambda1() {
+  public SearchFieldLabelLambda() {
   }
 }
