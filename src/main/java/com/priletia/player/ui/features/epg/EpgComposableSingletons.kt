@@ -18,7 +18,7 @@ import com.priletia.player.R
 /**
  * Composable lambdas held once in an object, so every caller shares the same instance.
  */
-object ComposableSingletons {
+object EpgComposableSingletons {
 
     /**
      * Color.Unspecified applies no tint, so the vector keeps its own colors.
