@@ -1,12 +1,11 @@
 package com.priletia.player.ui.features.search;
 
-import androidx.compose.runtime.internal.o_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import h2.p_2;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function2;
 
-import kotlin.L_2;
-
-@L_2
+@Metadata
 public final class SearchComposableSingletons {
   public static final SearchComposableSingletons INSTANCE = new SearchComposableSingletons();
 
@@ -14,10 +13,10 @@ public final class SearchComposableSingletons {
    * Built once at class load, with the same key, -876323384, as the trace call in
    * SearchFieldLabelLambda.
    */
-  public static p_2 fieldLabelLambda = o_2.c(-876323384, false,
+  public static Function2 fieldLabelLambda = ComposableLambdaKt.composableLambdaInstance(-876323384, false,
       SearchFieldLabelLambda.INSTANCE);
 
-  public final p_2 getFieldLabelLambda() {
+  public final Function2 getFieldLabelLambda() {
       return fieldLabelLambda;
   }
 }
