@@ -1,12 +1,13 @@
 package com.priletia.player.ui.features.home
 
-import B.S_2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Home
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -31,7 +32,7 @@ internal object HomeComposableSingletons {
         ) {
             // The icon's content description reuses the card title string shown next to it.
             Icon(
-                imageVector = S_2.a(v.a_2.a.a()),
+                imageVector = Icons.Default.Home,
                 contentDescription = stringResource(AppResources.ResourceIds.homeCardTitle),
                 tint = MaterialTheme.colorScheme.primary
             )

@@ -2,13 +2,15 @@ package com.priletia.player.ui.features.mediainfo
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.G0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.W_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 import com.priletia.player.AppResources
@@ -24,9 +26,9 @@ internal object MediaInfoComposableSingletons {
      */
     val iconContent: @Composable () -> Unit = {
         Icon(
-            w.a_2.a(v.a_2.a_3.a_4.a),
+            Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(AppResources.ResourceIds.resourceId168),
-            tint = G0_2.b.g()
+            tint = Color.White
         )
     }
 
@@ -34,9 +36,9 @@ internal object MediaInfoComposableSingletons {
         val text = stringResource(AppResources.ResourceIds.resourceId55)
         Text(
             text,
-            color = G0_2.b.g(),
-            fontWeight = W_2.p.a(),
-            style = MaterialTheme.typography.A()
+            color = Color.White,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.titleMedium
         )
     }
 
@@ -46,6 +48,6 @@ internal object MediaInfoComposableSingletons {
      */
     val buttonContent: @Composable RowScope.() -> Unit = {
         val upperCase = stringResource(AppResources.ResourceIds.resourceId133).uppercase()
-        Text(upperCase, fontSize = 16.sp, fontWeight = W_2.p.a())
+        Text(upperCase, fontSize = 16.sp, fontWeight = FontWeight.Bold)
     }
 }
