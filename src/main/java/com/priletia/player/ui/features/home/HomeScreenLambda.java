@@ -2,21 +2,22 @@ package com.priletia.player.ui.features.home;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 // Re-invokes the home screen composable with the captured arguments.
 public final class HomeScreenLambda implements Function2 {
-    public final boolean flag;
-    public final h2.a_2 firstAction;
-    public final h2.a_2 secondAction;
-    public final h2.a_2 thirdAction;
-    public final h2.a_2 fourthAction;
-    public final h2.a_2 fifthAction;
-    public final h2.a_2 sixthAction;
-    public final h2.a_2 seventhAction;
-    public final h2.a_2 eighthAction;
+    public final boolean hotelMode;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+    public final Function0 thirdAction;
+    public final Function0 fourthAction;
+    public final Function0 fifthAction;
+    public final Function0 sixthAction;
+    public final Function0 seventhAction;
+    public final Function0 eighthAction;
     public final HomeViewModel viewModel;
-    public final String text;
+    public final String welcomeText;
     /**
      * These flags are stored as given and forwarded unchanged on every invoke, so each rerun sees
      * the same flag values as the first call.
@@ -25,8 +26,8 @@ public final class HomeScreenLambda implements Function2 {
     public final int changedFlags1;
     public final int defaultFlags;
 
-    public HomeScreenLambda(boolean flag, h2.a_2 firstAction, h2.a_2 secondAction, h2.a_2 thirdAction, h2.a_2 fourthAction, h2.a_2 fifthAction, h2.a_2 sixthAction, h2.a_2 seventhAction, h2.a_2 eighthAction, HomeViewModel viewModel, String text, int changedFlags, int changedFlags1, int defaultFlags) {
-        this.flag = flag;
+    public HomeScreenLambda(boolean hotelMode, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction, Function0 sixthAction, Function0 seventhAction, Function0 eighthAction, HomeViewModel viewModel, String welcomeText, int changedFlags, int changedFlags1, int defaultFlags) {
+        this.hotelMode = hotelMode;
         this.firstAction = firstAction;
         this.secondAction = secondAction;
         this.thirdAction = thirdAction;
@@ -36,7 +37,7 @@ public final class HomeScreenLambda implements Function2 {
         this.seventhAction = seventhAction;
         this.eighthAction = eighthAction;
         this.viewModel = viewModel;
-        this.text = text;
+        this.welcomeText = welcomeText;
         this.changedFlags = changedFlags;
         this.changedFlags1 = changedFlags1;
         this.defaultFlags = defaultFlags;
@@ -45,7 +46,7 @@ public final class HomeScreenLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         return HomeScreenKt.invokeUpdateHomeScreen(
-            this.flag,
+            this.hotelMode,
             this.firstAction,
             this.secondAction,
             this.thirdAction,
@@ -55,7 +56,7 @@ public final class HomeScreenLambda implements Function2 {
             this.seventhAction,
             this.eighthAction,
             this.viewModel,
-            this.text,
+            this.welcomeText,
             this.changedFlags,
             this.changedFlags1,
             this.defaultFlags,
