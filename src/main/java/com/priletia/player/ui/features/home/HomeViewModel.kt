@@ -61,15 +61,15 @@ class HomeViewModel @Inject constructor(
                 val result = syncRepository.fullSync(forceSync = true)
                 // This value is reported as the database channel count in both the failure and
                 // summary messages.
-                val total = channelRepository.close()
+                val channelCount = channelRepository.close()
                 if (!result.success) {
                     val msg = getApplication<Application>().getString(R.string.home_sync_failed)
                     _uiState.value = SyncUiState(isSyncing = false, message = msg)
-                    _events.emit("$msg ($total channels in DB)")
+                    _events.emit("$msg ($channelCount channels in DB)")
                     return@launch
                 }
-                val channelCount = result.playlists.size
-                val refreshed = channelRepository.getCategories()
+                val playlistCount = result.playlists.size
+                val categories = channelRepository.getCategories()
                 // Derive expired / expiring from the synced playlists' expiry dates
                 val expired = result.playlists.filter { it.isExpired() }
                 // Only playlists not yet expired with 7 days or fewer left count, so 7 is included
@@ -78,7 +78,7 @@ class HomeViewModel @Inject constructor(
                     !it.isExpired() && it.daysUntilExpiry() != null && it.daysUntilExpiry()!! <= 7
                 }
                 val msg = getApplication<Application>().getString(
-                    R.string.home_sync_summary, channelCount, total, refreshed.size
+                    R.string.home_sync_summary, playlistCount, channelCount, categories.size
                 )
                 _uiState.value = SyncUiState(
                     isSyncing = false,
