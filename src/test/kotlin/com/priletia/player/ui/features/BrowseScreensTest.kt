@@ -106,7 +106,7 @@ class BrowseScreensTest {
         val live = LiveTvViewModel(channels, sync)
 
         await(live.channels) { list -> list.map { it.name } == listOf("News 24", "Sport One") }
-        await(live.categoryChannels) { list -> list.map { it.name } == listOf("News", "Sports") }
+        await(live.categories) { list -> list.map { it.name } == listOf("News", "Sports") }
         live.selectCategory("Sports")
         await(live.channels) { list -> list.map { it.name } == listOf("Sport One") }
 

@@ -43,7 +43,7 @@ fun LiveTvScreen(
     brand: String? = null,
 ) {
     val channelsState = viewModel.channels.collectAsState()
-    val categoriesState = viewModel.categoryChannels.collectAsState()
+    val categoriesState = viewModel.categories.collectAsState()
     val selectedCategoryState = viewModel.selectedCategory.collectAsState()
     val context = androidx.compose.ui.platform.LocalContext.current
     // The mobile package always counts as mobile. Any other package counts as mobile only if it is

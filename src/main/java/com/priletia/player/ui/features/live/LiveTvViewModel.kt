@@ -24,8 +24,8 @@ class LiveTvViewModel @Inject constructor(
     private val _channels = MutableStateFlow<List<Channel>>(emptyList())
     val channels: StateFlow<List<Channel>> = _channels.asStateFlow()
 
-    private val _categoryChannels = MutableStateFlow<List<Category>>(emptyList())
-    val categoryChannels: StateFlow<List<Category>> = _categoryChannels.asStateFlow()
+    private val _categories = MutableStateFlow<List<Category>>(emptyList())
+    val categories: StateFlow<List<Category>> = _categories.asStateFlow()
 
     private val _selectedCategory = MutableStateFlow<String?>(null)
     val selectedCategory: StateFlow<String?> = _selectedCategory.asStateFlow()
@@ -37,7 +37,7 @@ class LiveTvViewModel @Inject constructor(
         // Keep the categories of the live channels for the category list.
         viewModelScope.launch {
             channelRepository.observeCategoriesByStreamType(ChannelKind.LIVE)
-                .collect { _categoryChannels.value = it }
+                .collect { _categories.value = it }
         }
         // Follow the selected category; without one, observe the live channels unfiltered.
         viewModelScope.launch {
