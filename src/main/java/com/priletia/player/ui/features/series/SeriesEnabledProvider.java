@@ -11,20 +11,19 @@ import dagger.internal.ScopeMetadata;
 public final class SeriesEnabledProvider implements Factory<Boolean> {
 
     /**
-     * The holder class delays creating INSTANCE until it is first read.
+     * The holder delays creating the shared provider until first use.
      */
     public static final class SeriesEnabledHolder {
         public static final SeriesEnabledProvider INSTANCE = new SeriesEnabledProvider();
     }
 
     public static boolean provideEnabled() {
-        // Always true, because isEnabled returns a constant.
+        // Always true, so callers never see a disabled state.
         return SeriesHiltModule.SeriesActivityRetainedModule.isEnabled();
     }
 
     @Override
     public Boolean get() {
-        // Each call boxes the same constant, so the result never changes.
         return provideEnabled();
     }
 }

@@ -6,16 +6,13 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
-/**
- * This ties both nested modules to SeriesEpisodesViewModel.
- */
-@OriginatingElement(topLevelClass = SeriesEpisodesViewModel.class)
+@OriginatingElement(topLevelClass = SeriesViewModel.class)
 public final class SeriesHiltModule {
 
     @Module
     @InstallIn({ActivityRetainedComponent.class})
     public static final class SeriesActivityRetainedModule {
-        // Always returns true, and SeriesEnabledProvider passes this value on.
+        // Always true, and SeriesEnabledProvider reads this value.
         public static boolean isEnabled() {
             return true;
         }

@@ -6,13 +6,16 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
-@OriginatingElement(topLevelClass = SeriesViewModel.class)
-public final class SeriesStateHiltModule {
+/**
+ * This ties both nested modules to SeriesEpisodesViewModel.
+ */
+@OriginatingElement(topLevelClass = SeriesEpisodesViewModel.class)
+public final class SeriesEpisodesHiltModule {
 
     @Module
     @InstallIn({ActivityRetainedComponent.class})
-    public static final class SeriesStateActivityRetainedModule {
-        // Always true, and SeriesStateEnabledProvider reads this value.
+    public static final class SeriesEpisodesActivityRetainedModule {
+        // Always returns true, and SeriesEpisodesEnabledProvider passes this value on.
         public static boolean isEnabled() {
             return true;
         }
@@ -20,6 +23,6 @@ public final class SeriesStateHiltModule {
 
     @Module
     @InstallIn({ViewModelComponent.class})
-    public static abstract class SeriesStateViewModelModule {
+    public static abstract class SeriesEpisodesViewModelModule {
     }
 }
