@@ -76,8 +76,8 @@ import com.priletia.player.ui.features.series.SeriesStateFactory;
 import com.priletia.player.ui.features.series.SeriesViewModel;
 import com.priletia.player.ui.features.settings.PlaylistInfoViewModel;
 import com.priletia.player.ui.features.settings.SettingsEnabledProvider;
-import com.priletia.player.ui.features.settings.SettingsRepositoryEnabledProvider;
-import com.priletia.player.ui.features.settings.SettingsRepositoryFactory;
+import com.priletia.player.ui.features.settings.PlaylistInfoEnabledProvider;
+import com.priletia.player.ui.features.settings.PlaylistInfoViewModelFactory;
 import com.priletia.player.ui.features.settings.SettingsViewModel;
 import com.priletia.player.ui.features.settings.SettingsViewModelFactory;
 import com.priletia.player.ui.features.settings.admin.AdminSettingsEnabledProvider;
@@ -333,7 +333,7 @@ public final class DaggerAppComponent {
       keys.put(SearchViewModel.class, SearchEnabledFactory.provideEnabled());
       keys.put(SeriesEpisodesViewModel.class, SeriesEnabledProvider.provideEnabled());
       keys.put(SeriesViewModel.class, SeriesStateEnabledProvider.provideEnabled());
-      keys.put(PlaylistInfoViewModel.class, SettingsRepositoryEnabledProvider.provideEnabled());
+      keys.put(PlaylistInfoViewModel.class, PlaylistInfoEnabledProvider.provideEnabled());
       keys.put(SettingsViewModel.class, SettingsEnabledProvider.provideEnabled());
       keys.put(AdminSettingsViewModel.class, AdminSettingsEnabledProvider.provideEnabled());
       keys.put(UltimateHomeViewModel.class, UltimateEnabledProvider.provideEnabled());
@@ -407,7 +407,7 @@ public final class DaggerAppComponent {
       map.put(SearchViewModel.class, () -> SearchViewModelFactory.newInstance(s.dataSourceProvider.get()));
       map.put(SeriesEpisodesViewModel.class, () -> SeriesFactory.newInstance(s.dataSourceProvider.get()));
       map.put(SeriesViewModel.class, () -> SeriesStateFactory.newInstance(s.dataSourceProvider.get(), s.syncSourceProvider.get()));
-      map.put(PlaylistInfoViewModel.class, () -> SettingsRepositoryFactory.newInstance(s.playlistDaoProvider.get(), s.channelDao2Provider.get(),
+      map.put(PlaylistInfoViewModel.class, () -> PlaylistInfoViewModelFactory.newInstance(s.playlistDaoProvider.get(), s.channelDao2Provider.get(),
           s.syncSourceProvider.get(), s.appPreferencesProvider.get()));
       map.put(SettingsViewModel.class, () -> SettingsViewModelFactory.newInstance(s.application, s.appPreferencesProvider.get(), s.backendApiProvider.get()));
       map.put(AdminSettingsViewModel.class, () -> AdminSettingsFactory.newInstance(s.application, s.appPreferencesProvider.get(), s.syncSourceProvider.get()));

@@ -6,16 +6,13 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
-/**
- * This ties both nested modules to PlaylistInfoViewModel, despite the class name.
- */
 @OriginatingElement(topLevelClass = PlaylistInfoViewModel.class)
-public final class SettingsRepositoryHiltModule {
+public final class PlaylistInfoHiltModule {
 
     @Module
     @InstallIn({ActivityRetainedComponent.class})
-    public static final class SettingsRepositoryActivityRetainedModule {
-        // Always true, and SettingsRepositoryEnabledProvider passes this value on.
+    public static final class PlaylistInfoActivityRetainedModule {
+        // Always true, and PlaylistInfoEnabledProvider passes this value on.
         public static boolean isEnabled() {
             return true;
         }
@@ -23,6 +20,6 @@ public final class SettingsRepositoryHiltModule {
 
     @Module
     @InstallIn({ViewModelComponent.class})
-    public static abstract class SettingsRepositoryViewModelModule {
+    public static abstract class PlaylistInfoViewModelModule {
     }
 }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SettingsRepositoryFactory implements Factory<PlaylistInfoViewModel> {
+public final class PlaylistInfoViewModelFactory implements Factory<PlaylistInfoViewModel> {
     public Provider<ChannelDao2> daoProvider;
     public Provider<AppPreferences> datastoreProvider;
     public Provider<SyncSource> repositoryProvider;

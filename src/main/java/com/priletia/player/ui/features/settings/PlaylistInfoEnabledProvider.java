@@ -8,18 +8,18 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SettingsRepositoryEnabledProvider implements Factory<Boolean> {
+public final class PlaylistInfoEnabledProvider implements Factory<Boolean> {
 
     /**
      * The holder delays creating the shared provider until it is first read.
      */
-    public static final class SettingsRepositoryEnabledHolder {
-        public static final SettingsRepositoryEnabledProvider INSTANCE = new SettingsRepositoryEnabledProvider();
+    public static final class PlaylistInfoEnabledHolder {
+        public static final PlaylistInfoEnabledProvider INSTANCE = new PlaylistInfoEnabledProvider();
     }
 
     public static boolean provideEnabled() {
         // Always true, because isEnabled returns a constant.
-        return SettingsRepositoryHiltModule.SettingsRepositoryActivityRetainedModule.isEnabled();
+        return PlaylistInfoHiltModule.PlaylistInfoActivityRetainedModule.isEnabled();
     }
 
     @Override
