@@ -20,11 +20,7 @@ public final class PlaylistInfoViewModelFactory implements Factory<PlaylistInfoV
     public Provider<ChannelDao2> daoProvider;
     public Provider<AppPreferences> datastoreProvider;
     public Provider<SyncSource> repositoryProvider;
-    /**
-     * Despite its name, this field supplies the PlaylistDao, which is the first constructor
-     * argument.
-     */
-    public Provider<PlaylistDao> userProvider;
+    public Provider<PlaylistDao> playlistDaoProvider;
 
     public static PlaylistInfoViewModel newInstance(PlaylistDao playlistDao, ChannelDao2 channelDao2, SyncSource syncSource, AppPreferences appPreferences) {
         return new PlaylistInfoViewModel(playlistDao, channelDao2, syncSource, appPreferences);
@@ -32,8 +28,6 @@ public final class PlaylistInfoViewModelFactory implements Factory<PlaylistInfoV
 
     @Override
     public PlaylistInfoViewModel get() {
-        // userProvider gives the PlaylistDao and daoProvider gives the ChannelDao2. The field
-        // names do not match their types, so map them by type.
-        return newInstance(this.userProvider.get(), this.daoProvider.get(), this.repositoryProvider.get(), this.datastoreProvider.get());
+        return newInstance(this.playlistDaoProvider.get(), this.daoProvider.get(), this.repositoryProvider.get(), this.datastoreProvider.get());
     }
 }

@@ -19,10 +19,7 @@ import javax.inject.Provider;
 public final class SettingsViewModelFactory implements Factory<SettingsViewModel> {
     public Provider<Application> applicationProvider;
     public Provider<AppPreferences> datastoreProvider;
-    /**
-     * Despite its name, this field supplies the BackendApi.
-     */
-    public Provider<BackendApi> settingsProvider;
+    public Provider<BackendApi> backendApiProvider;
 
     public static SettingsViewModel newInstance(Application application, AppPreferences appPreferences, BackendApi backendApi) {
         return new SettingsViewModel(application, appPreferences, backendApi);
@@ -32,6 +29,6 @@ public final class SettingsViewModelFactory implements Factory<SettingsViewModel
     public SettingsViewModel get() {
         // The order follows the constructor: Application, AppPreferences, BackendApi. The types
         // differ, so a wrong order fails to compile.
-        return newInstance(this.applicationProvider.get(), this.datastoreProvider.get(), this.settingsProvider.get());
+        return newInstance(this.applicationProvider.get(), this.datastoreProvider.get(), this.backendApiProvider.get());
     }
 }

@@ -21,13 +21,9 @@ import javax.inject.Provider;
 public final class UltimateViewModelFactory implements Factory<UltimateHomeViewModel> {
     public Provider<Application> applicationProvider;
     public Provider<AppPreferences> datastoreProvider;
-    /**
-     * Despite its name, this field supplies the IndexedSource, which is the third constructor
-     * argument.
-     */
-    public Provider<IndexedSource> navigationProvider;
+    public Provider<IndexedSource> indexedSourceProvider;
     public Provider<DataSource> repositoryProvider;
-    public Provider<SyncSource> stateProvider;
+    public Provider<SyncSource> syncSourceProvider;
 
     public static UltimateHomeViewModel newInstance(DataSource dataSource, SyncSource syncSource, IndexedSource indexedSource, AppPreferences appPreferences, Application application) {
         return new UltimateHomeViewModel(dataSource, syncSource, indexedSource, appPreferences, application);
@@ -35,8 +31,6 @@ public final class UltimateViewModelFactory implements Factory<UltimateHomeViewM
 
     @Override
     public UltimateHomeViewModel get() {
-        // Map by type, not by field name: repository is DataSource, state is SyncSource,
-        // navigation is IndexedSource. Application comes last.
-        return newInstance(this.repositoryProvider.get(), this.stateProvider.get(), this.navigationProvider.get(), this.datastoreProvider.get(), this.applicationProvider.get());
+        return newInstance(this.repositoryProvider.get(), this.syncSourceProvider.get(), this.indexedSourceProvider.get(), this.datastoreProvider.get(), this.applicationProvider.get());
     }
 }

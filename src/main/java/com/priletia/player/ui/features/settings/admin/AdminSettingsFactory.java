@@ -19,11 +19,7 @@ import javax.inject.Provider;
 public final class AdminSettingsFactory implements Factory<AdminSettingsViewModel> {
     public Provider<Application> applicationProvider;
     public Provider<AppPreferences> datastoreProvider;
-    /**
-     * Despite its name, this field supplies the SyncSource, which is the last constructor
-     * argument.
-     */
-    public Provider<SyncSource> repositoryProvider;
+    public Provider<SyncSource> syncSourceProvider;
 
     public static AdminSettingsViewModel newInstance(Application application, AppPreferences appPreferences, SyncSource syncSource) {
         return new AdminSettingsViewModel(application, appPreferences, syncSource);
@@ -33,6 +29,6 @@ public final class AdminSettingsFactory implements Factory<AdminSettingsViewMode
     public AdminSettingsViewModel get() {
         // The order follows the constructor: Application, AppPreferences, SyncSource. A mismatch
         // is caught when compiling.
-        return newInstance(this.applicationProvider.get(), this.datastoreProvider.get(), this.repositoryProvider.get());
+        return newInstance(this.applicationProvider.get(), this.datastoreProvider.get(), this.syncSourceProvider.get());
     }
 }
