@@ -48,7 +48,7 @@ object AdminSettingsScreenLambdas {
         Text(text = "Change Date & Time")
     }
 
-    val firstButtonLambda: @Composable RowScope.() -> Unit = {
+    val syncNowLambda: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.first_button_label))
     }
 
@@ -59,11 +59,11 @@ object AdminSettingsScreenLambdas {
     /**
      * This has no receiver, so it fits slots that give no scope.
      */
-    val detailTextLambda: @Composable () -> Unit = {
+    val kioskModeLambda: @Composable () -> Unit = {
         Text(stringResource(R.string.detail_text))
     }
 
-    val secondButtonLambda: @Composable RowScope.() -> Unit = {
+    val changePinLambda: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.second_button_label))
     }
 
@@ -72,7 +72,7 @@ object AdminSettingsScreenLambdas {
      * description in the secondary colour and style. Change all three together to keep the cards
      * alike.
      */
-    val thirdCardLambda: @Composable ColumnScope.() -> Unit = {
+    val kioskCardLambda: @Composable ColumnScope.() -> Unit = {
         Column(modifier = Modifier.padding(16.dp)) {
             Text(
                 text = stringResource(R.string.third_card_title),
@@ -88,7 +88,7 @@ object AdminSettingsScreenLambdas {
         }
     }
 
-    val cardFirstLambda: @Composable ColumnScope.() -> Unit = {
+    val weatherCityCardLambda: @Composable ColumnScope.() -> Unit = {
         Column(modifier = Modifier.padding(16.dp)) {
             Text(
                 text = stringResource(R.string.first_card_title),
@@ -104,7 +104,7 @@ object AdminSettingsScreenLambdas {
         }
     }
 
-    val cardSecondLambda: @Composable ColumnScope.() -> Unit = {
+    val dateNetworkCardLambda: @Composable ColumnScope.() -> Unit = {
         Column(modifier = Modifier.padding(16.dp)) {
             Text(
                 text = stringResource(R.string.second_card_title),
@@ -120,7 +120,7 @@ object AdminSettingsScreenLambdas {
         }
     }
 
-    val textButtonLambda: @Composable RowScope.() -> Unit = {
+    val cancelLambda: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.text_button_label))
     }
 
