@@ -79,7 +79,7 @@ fun UltimateHomeScreen(
     val weather by viewModel.weather.collectAsState()
     val wifi by viewModel.wifi.collectAsState()
     val sync by viewModel.sync.collectAsState()
-    val clock by viewModel.cityName.collectAsState()
+    val clock by viewModel.clockText.collectAsState()
     val searchQuery by viewModel.searchQuery.collectAsState()
     val searchResults by viewModel.searchResults.collectAsState()
     val searching by viewModel.searching.collectAsState()

@@ -64,7 +64,7 @@ class UltimateHomeViewModel @Inject constructor(
     private val weather_state = MutableStateFlow(WeatherInfo(isLoading = true))
     private val wifi_state = MutableStateFlow(NetworkInfo())
     private val sync_state = MutableStateFlow(UltimateHomeSyncState())
-    private val cityName_state = MutableStateFlow("")
+    private val clockText_state = MutableStateFlow("")
     private val searchQuery_state = MutableStateFlow("")
     private val searchResults_state = MutableStateFlow<List<Channel>>(listOf())
     private val searching_state = MutableStateFlow(false)
@@ -97,7 +97,7 @@ class UltimateHomeViewModel @Inject constructor(
     val sync: StateFlow<UltimateHomeSyncState> = sync_state.asStateFlow()
 
     // Clock text
-    val cityName: StateFlow<String> = cityName_state.asStateFlow()
+    val clockText: StateFlow<String> = clockText_state.asStateFlow()
 
     // Search Query
     val searchQuery: StateFlow<String> = searchQuery_state.asStateFlow()
@@ -115,22 +115,22 @@ class UltimateHomeViewModel @Inject constructor(
     val epgUpcoming: StateFlow<List<EpgProgram>?> = epgUpcoming_state.asStateFlow()
 
     val lastChannelIdFlow: Flow<Any?> = appPreferences.lastChannelIdFlow
-    val favoriteIdsFlow: Flow<Any?> = appPreferences.hotelIdFlow
+    val hotelIdFlow: Flow<Any?> = appPreferences.hotelIdFlow
     val weatherCityFlow: Flow<Any?> = appPreferences.selectedCityNameFlow
     val themeFlow: Flow<Any?> = appPreferences.theme
     val autoPlayFlow: Flow<Any?> = appPreferences.autoPlayNextFlow
-    val clock24hFlow: Flow<Any?> = appPreferences.welcomeEnFlow
-    val sortOrderFlow: Flow<Any?> = appPreferences.adminPinFlow
+    val welcomeEnFlow: Flow<Any?> = appPreferences.welcomeEnFlow
+    val adminPinFlow: Flow<Any?> = appPreferences.adminPinFlow
 
     /**
      * Eagerly starts collecting at construction. Until the first emission these read null, or
      * false for the last one.
      */
-    val playlistUrlState: StateFlow<Any?> = appPreferences.logoUrlFlow
+    val logoUrlState: StateFlow<Any?> = appPreferences.logoUrlFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val savedCityState: StateFlow<Any?> = appPreferences.selectedCityNameFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    val rememberedChannelState: StateFlow<Any?> = appPreferences.lastChannelIdFlow
+    val lastChannelIdState: StateFlow<Any?> = appPreferences.lastChannelIdFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     // Json parser
@@ -514,7 +514,7 @@ class UltimateHomeViewModel @Inject constructor(
                 // Two spaces separate time from date. For hour 9, minute 5 the time part is
                 // "09:05".
                 val timeStr = String.format("%02d:%02d  %02d/%02d/%d", hour, minute, day, month, year)
-                cityName_state.value = timeStr
+                clockText_state.value = timeStr
                 // The clock refreshes every 30 s, so the shown minute can lag by up to 30 s. The
                 // loop ends only when viewModelScope is cancelled.
                 delay(30000L)
