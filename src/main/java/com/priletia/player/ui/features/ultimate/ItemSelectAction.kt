@@ -18,17 +18,12 @@ internal class ItemSelectAction(isSelected: Boolean, viewModel: UltimateHomeView
     }
 
     public override operator fun invoke() {
-        val selected: Boolean = this.isSelected
-        val homeViewModel: UltimateHomeViewModel = this.viewModel
-        val channelIndex: Int = this.index
-        val onChannelSelect: (String?) -> Unit = this.onChannelSelect
-        val selectedChannel: Channel = this.channel
         // The view model is told only when this row is not already selected, which avoids a
         // repeated selection. The stream URL is passed on every click.
-        if (!selected) {
-            homeViewModel.onChannelSelected(channelIndex)
+        if (!isSelected) {
+            viewModel.onChannelSelected(index)
         }
         // streamUrl is forwarded as is, so the callback must accept null.
-        onChannelSelect.invoke(selectedChannel.streamUrl)
+        onChannelSelect.invoke(channel.streamUrl)
     }
 }

@@ -6,7 +6,6 @@ import androidx.media3.exoplayer.ExoPlayer
 
 class PlayerDisposable(val controller: MutableState<ExoPlayer?>) : DisposableEffectResult {
     public override fun dispose() {
-        val controller: MutableState<ExoPlayer?> = this.controller
         val player: ExoPlayer? = controller.value
         // Release comes first, then the state is cleared. A second dispose finds null and does
         // nothing.

@@ -240,8 +240,8 @@ class UltimateHomeViewModel @Inject constructor(
         return try {
             val responseCode = connection.responseCode
             AppLogger.info("Weather: ip-api HTTP $responseCode")
-            if (responseCode == 200) {
-                val reader = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8), 8192)
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                val reader = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8), DEFAULT_BUFFER_SIZE)
                 val body = reader.readText()
                 // Only the first 200 characters of the body are logged.
                 AppLogger.info("Weather: ip-api body=${body.take(200)}")
@@ -266,8 +266,8 @@ class UltimateHomeViewModel @Inject constructor(
         return try {
             val responseCode = connection.responseCode
             AppLogger.info("Weather: open-meteo HTTP $responseCode")
-            if (responseCode == 200) {
-                val reader = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8), 8192)
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                val reader = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8), DEFAULT_BUFFER_SIZE)
                 val body = reader.readText()
                 val response = json.decodeFromString<OpenMeteoResponse>(body)
                 val weatherData = response.current_weather
@@ -524,7 +524,7 @@ class UltimateHomeViewModel @Inject constructor(
 
     fun syncChannels() {
         // A call made while a sync is running returns without starting a second one.
-        if (sync_state.value.isSyncing == true) return
+        if (sync_state.value.isSyncing) return
 
         viewModelScope.launch {
             sync_state.value = UltimateHomeSyncState(isSyncing = true)
@@ -535,7 +535,7 @@ class UltimateHomeViewModel @Inject constructor(
                     appContext.getString(R.string.syncFailedText)
                 } else {
                     val count = channelRepository.close()
-                    appContext.getString(R.string.syncSuccessFormat, *arrayOf<Any?>(count))
+                    appContext.getString(R.string.syncSuccessFormat, count)
                 }
                 sync_state.value = UltimateHomeSyncState(message = message)
                 // Channels are reloaded whenever fullSync returns, whether it reports success or
