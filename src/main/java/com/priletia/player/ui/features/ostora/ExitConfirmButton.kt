@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 // TextButton that hides the dialog and then runs onClick.
-private class ActionButtonWithClick(
+private class ExitConfirmButton(
     private val onClick: () -> Unit,
     private val dialogShown: MutableState<Boolean>
 )
@@ -27,7 +27,7 @@ private class ActionButtonWithClick(
 
         TextButton(
             onClick = onConfirm,
-            content = AppPreferences.lambda1
+            content = OstoraHomeScreenLambdas.exitConfirmLambda
         )
     }
 }

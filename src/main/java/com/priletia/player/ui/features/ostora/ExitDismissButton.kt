@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 // TextButton that only hides the dialog.
-private class ActionButtonWithoutClick(
+private class ExitDismissButton(
     private val dialogShown: MutableState<Boolean>
 )
 {
@@ -24,7 +24,7 @@ private class ActionButtonWithoutClick(
 
         TextButton(
             onClick = onDismiss,
-            content = AppPreferences.lambda2
+            content = OstoraHomeScreenLambdas.exitDismissLambda
         )
     }
 }
