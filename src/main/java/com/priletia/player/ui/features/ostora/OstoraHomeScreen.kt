@@ -121,7 +121,7 @@ fun OstoraHomeScreen(
 
     // List order is the chip order in both layouts. Sync does nothing without a view model. Exit
     // only opens the dialog; onExit runs only on confirm.
-    val topChannels = listOf(
+    val actions = listOf(
         OstoraAction(stringResource(R.string.home_search), Icons.Default.Search, onNavigateToSearch),
         OstoraAction(stringResource(R.string.home_favorites), Icons.Default.Favorite, onNavigateToFavorites),
         OstoraAction(stringResource(R.string.home_history), Icons.Default.History, onNavigateToHistory),
@@ -283,15 +283,15 @@ fun OstoraHomeScreen(
             // The gap between tiles and chips depends on layout: 18dp compact, 26dp wide.
             Spacer(Modifier.height(if (compact) 18.dp else 26.dp))
             if (compact) {
-                // With seven channels, chunked(2) gives rows of 2, 2, 2 and 1.
-                topChannels.chunked(2).forEach { rowTiles ->
+                // With seven actions, chunked(2) gives rows of 2, 2, 2 and 1.
+                actions.chunked(2).forEach { rowTiles ->
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.spacedBy(10.dp)
                     ) {
                         rowTiles.forEach { tile ->
                             ActionChip(
-                                channel = tile,
+                                action = tile,
                                 modifier = Modifier.weight(1f)
                             )
                         }
@@ -311,9 +311,9 @@ fun OstoraHomeScreen(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // All seven chips split the row equally; their labels are held to one line.
-                    topChannels.forEach { tile ->
+                    actions.forEach { tile ->
                         ActionChip(
-                            channel = tile,
+                            action = tile,
                             modifier = Modifier.weight(1f)
                         )
                     }
@@ -510,7 +510,7 @@ private fun PrimaryTile(
 
 @Composable
 private fun ActionChip(
-    channel: OstoraAction,
+    action: OstoraAction,
     modifier: Modifier = Modifier
 ) {
     // Same focus pattern as PrimaryTile, but without scaling, so chips never overlap their
@@ -527,20 +527,20 @@ private fun ActionChip(
                 color = if (focused) HighlightColor else Color.White.copy(alpha = 0.06f),
                 shape = RoundedCornerShape(14.dp)
             )
-            .clickable(onClick = channel.onClick)
+            .clickable(onClick = action.onClick)
             .padding(horizontal = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center
     ) {
         Icon(
-            imageVector = channel.icon,
-            contentDescription = channel.label,
+            imageVector = action.icon,
+            contentDescription = action.label,
             modifier = Modifier.size(20.dp),
             tint = if (focused) HighlightColor else MutedTextColor
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
-            text = channel.label,
+            text = action.label,
             color = if (focused) Color.White else MutedTextColor,
             fontSize = 14.sp,
             fontWeight = if (focused) FontWeight.SemiBold else FontWeight.Medium,
