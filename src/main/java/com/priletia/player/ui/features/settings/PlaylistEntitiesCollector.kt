@@ -28,11 +28,10 @@ class PlaylistEntitiesCollector(
         // Cleared after the first emission, so later emissions skip the sync branch unless loading
         // is set back to true.
         viewModel.mutableLoading.value = false
-        val all2 = viewModel.playlistDao.getAll()
-        val arrayList = all2.map { playlist ->
+        val playlists = viewModel.playlistDao.getAll()
+        viewModel.mutableItems.value = playlists.map { playlist ->
             val countChannels = viewModel.channelDao.getCountByPlaylist(playlist.id)
             PlaylistInfoItem(playlist, countChannels)
         }
-        viewModel.mutableItems.value = arrayList
     }
 }
