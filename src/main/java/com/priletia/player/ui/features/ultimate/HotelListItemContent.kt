@@ -45,7 +45,7 @@ class HotelListItemContent(
     private val channels: List<Channel>,
     private val focusRequester: FocusRequester,
     private val viewModel: UltimateHomeViewModel,
-    private val onSelected: Function1<String?, Unit>,
+    private val onSelected: (String?) -> Unit,
     private val selectedIndexState: State<Int>
 ) {
     @Composable
