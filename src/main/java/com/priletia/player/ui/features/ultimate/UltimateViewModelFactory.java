@@ -21,13 +21,9 @@ import javax.inject.Provider;
 public final class UltimateViewModelFactory implements Factory<UltimateHomeViewModel> {
     public Provider<Application> applicationProvider;
     public Provider<AppPreferences> datastoreProvider;
-    /**
-     * Despite its name, this field supplies the EpgSource, which is the third constructor
-     * argument.
-     */
-    public Provider<EpgSource> navigationProvider;
+    public Provider<EpgSource> epgSourceProvider;
     public Provider<DataSource> repositoryProvider;
-    public Provider<SyncSource> stateProvider;
+    public Provider<SyncSource> syncSourceProvider;
 
     public static UltimateHomeViewModel newInstance(DataSource dataSource, SyncSource syncSource, EpgSource epgSource, AppPreferences appPreferences, Application application) {
         return new UltimateHomeViewModel(dataSource, syncSource, epgSource, appPreferences, application);
@@ -35,8 +31,6 @@ public final class UltimateViewModelFactory implements Factory<UltimateHomeViewM
 
     @Override
     public UltimateHomeViewModel get() {
-        // Map by type, not by field name: repository is DataSource, state is SyncSource,
-        // navigation is EpgSource. Application comes last.
-        return newInstance(this.repositoryProvider.get(), this.stateProvider.get(), this.navigationProvider.get(), this.datastoreProvider.get(), this.applicationProvider.get());
+        return newInstance(this.repositoryProvider.get(), this.syncSourceProvider.get(), this.epgSourceProvider.get(), this.datastoreProvider.get(), this.applicationProvider.get());
     }
 }

@@ -16,15 +16,11 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SettingsRepositoryFactory implements Factory<PlaylistInfoViewModel> {
+public final class PlaylistInfoViewModelFactory implements Factory<PlaylistInfoViewModel> {
     public Provider<SharedChannelDao> daoProvider;
     public Provider<AppPreferences> datastoreProvider;
     public Provider<SyncSource> repositoryProvider;
-    /**
-     * Despite its name, this field supplies the PlaylistDao, which is the first constructor
-     * argument.
-     */
-    public Provider<PlaylistDao> userProvider;
+    public Provider<PlaylistDao> playlistDaoProvider;
 
     public static PlaylistInfoViewModel newInstance(PlaylistDao playlistDao, SharedChannelDao channelDao, SyncSource syncSource, AppPreferences appPreferences) {
         return new PlaylistInfoViewModel(playlistDao, channelDao, syncSource, appPreferences);
@@ -32,8 +28,6 @@ public final class SettingsRepositoryFactory implements Factory<PlaylistInfoView
 
     @Override
     public PlaylistInfoViewModel get() {
-        // userProvider gives the PlaylistDao and daoProvider gives the SharedChannelDao. The field
-        // names do not match their types, so map them by type.
-        return newInstance(this.userProvider.get(), this.daoProvider.get(), this.repositoryProvider.get(), this.datastoreProvider.get());
+        return newInstance(this.playlistDaoProvider.get(), this.daoProvider.get(), this.repositoryProvider.get(), this.datastoreProvider.get());
     }
 }
