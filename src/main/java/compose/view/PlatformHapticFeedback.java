@@ -9,11 +9,11 @@ import kotlin.Metadata;
 
 @Metadata
 @M_2
-public final class ImeActionBridge implements ImeActionHandler {
+public final class PlatformHapticFeedback implements HapticFeedback {
 
     public final View view;
 
-    public ImeActionBridge(View view) {
+    public PlatformHapticFeedback(View view) {
         this.view = view;
     }
 
@@ -21,8 +21,8 @@ public final class ImeActionBridge implements ImeActionHandler {
      * Types are compared with FeedbackType.areEqual in this order. If two getters returned equal
      * values, the earlier branch would win.
      */
-    @Override // compose.view.ImeActionHandler
-    public void onImeAction(int type) {
+    @Override // compose.view.HapticFeedback
+    public void performHapticFeedback(int type) {
         // Platform constant for the given type, or -1 when the type is not known
         int code;
         FeedbackType.Companion companion = FeedbackType.Companion;
