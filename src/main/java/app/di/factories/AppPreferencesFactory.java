@@ -12,7 +12,7 @@ import javax.inject.Provider;
 @e_2
 @x_2
 @y_2
-public final class PagerFactory implements Factory<AppPreferences> {
+public final class AppPreferencesFactory implements Factory<AppPreferences> {
     public Provider provider;
 
     public static AppPreferences newInstance(DataSource dataSource) {

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 @e_2
 @x_2
 @y_2
-public final class CursorFactory implements Factory<EpgProgram> {
+public final class EpgProgramFactory implements Factory<EpgProgram> {
     public Provider provider;
 
     public static EpgProgram newInstance(DataSource dataSource) {

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 @e_2
 @x_2
 @y_2
-public final class ListFactory implements Factory<Playlist> {
+public final class PlaylistFactory implements Factory<Playlist> {
     public Provider provider;
 
     public static Playlist newInstance(DataSource dataSource) {
