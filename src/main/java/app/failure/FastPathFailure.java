@@ -5,8 +5,8 @@ package app.failure;
  */
 public final class FastPathFailure {
 
-    public static Throwable extractFailure(AppPreferences preferences) {
+    public static Throwable extractFailure(InternalFutureFailureAccess future) {
         // Delegates directly, so a null result or a thrown exception reaches the caller unchanged.
-        return preferences.tryInternalFastPathGetFailure();
+        return future.tryInternalFastPathGetFailure();
     }
 }
