@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.x_2
 import kotlin.math.abs
 import kotlin.math.max
 
-internal class Y0_2(
+internal class FlexBoxMeasurePolicy(
     val a: Q3<T0_2>
 ) : i0_2 {
     /**
@@ -875,7 +875,7 @@ internal class Y0_2(
         // Items are positioned and placed during the placement step, using the final width and
         // height.
         return scope.u0(width, height) {
-            this@Y0_2.o(
+            this@FlexBoxMeasurePolicy.o(
                 this,
                 lines,
                 items,
