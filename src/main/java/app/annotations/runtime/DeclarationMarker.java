@@ -1,4 +1,4 @@
-package app.annotations2;
+package app.annotations.runtime;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-package app.annotations2;
+package app.annotations.runtime;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -7,12 +7,13 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marker annotation that can be used to annotate all type usage (parameter types, return types, type
- * arguments, etc) in RetentionPolicy.RUNTIME level so it can be retrieved by reflection at runtime
+ * Marker annotation that can be used to annotate all possible type usages (parameter types, return
+ * types, field types, type arguments, etc).
+ *
  */
 
 @Target({ElementType.TYPE_USE})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-public @interface TypeUseNote {
+public @interface TypeUseMarker {
 }
