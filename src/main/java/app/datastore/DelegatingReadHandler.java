@@ -3,7 +3,7 @@ package app.datastore;
 import androidx.datastore.core.g_2;
 import androidx.datastore.core.h_2;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Metadata;
 import kotlin.coroutines.e_2;
@@ -14,7 +14,7 @@ public final class DelegatingReadHandler<T> implements h_2<T> {
     /**
      * Must be set before use; otherwise a NullPointerException is thrown.
      */
-    public UnaryFunction delegate;
+    public Function1 delegate;
 
     @Override
     public Object a(g_2 ex, e_2 continuation) {

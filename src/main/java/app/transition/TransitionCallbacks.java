@@ -2,7 +2,7 @@ package app.transition;
 
 import android.transition.Transition;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Metadata;
 
@@ -15,11 +15,11 @@ public final class TransitionCallbacks implements Transition.TransitionListener 
     * All five fields must be set before the listener is attached; an unset one throws
     * NullPointerException when its event fires.
     */
-   public UnaryFunction cancelListener;
-   public UnaryFunction endListener;
-   public UnaryFunction pauseListener;
-   public UnaryFunction resumeListener;
-   public UnaryFunction startListener;
+   public Function1 cancelListener;
+   public Function1 endListener;
+   public Function1 pauseListener;
+   public Function1 resumeListener;
+   public Function1 startListener;
 
    @Override
    public void onTransitionCancel(Transition transition) {

@@ -1,11 +1,11 @@
 package kotlinx.serialization.internal;
 
 @kotlin.Metadata
-public final class v_2 implements functions.Producer<Object> {
+public final class v_2 implements kotlin.jvm.functions.Function0<Object> {
     /**
      * Must be set before invoke is called. A null value throws NullPointerException.
      */
-    public functions.Producer o;
+    public kotlin.jvm.functions.Function0 o;
 
     // Forwards to the current delegate.
     @Override
