@@ -5,7 +5,7 @@ import androidx.compose.runtime.external.kotlinx.collections.immutable.d_2;
 import androidx.compose.runtime.external.kotlinx.collections.immutable.e_2;
 import androidx.compose.runtime.internal.M_2;
 
-import app.markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Map;
 import java.util.function.BiFunction;
@@ -15,7 +15,7 @@ import kotlin.Metadata;
 
 @Metadata
 @M_2
-public final class ReadOnlyPersistentMap<K, V> implements d_2<K, V>, Map<K, V>, MappedMarker {
+public final class ReadOnlyPersistentMap<K, V> implements d_2<K, V>, Map<K, V>, KMappedMarker {
     /**
      * Backs all queries; keys, valueCollection and entries are separate fields and nothing here
      * derives them from map, so they must be set to match it.

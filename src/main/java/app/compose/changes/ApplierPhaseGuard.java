@@ -6,7 +6,7 @@ import androidx.compose.runtime.J_2;
 import androidx.compose.runtime.Y2;
 import androidx.compose.runtime.internal.M_2;
 
-import callbacks.RememberObserver;
+import androidx.compose.runtime.RememberObserver;
 
 import kotlin.Metadata;
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.B2_2;
 import androidx.compose.runtime.C_2;
 import androidx.compose.runtime.Y2;
 
-import callbacks.RememberObserver;
+import androidx.compose.runtime.RememberObserver;
 
 import kotlin.Metadata;
 
