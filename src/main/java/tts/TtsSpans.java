@@ -22,7 +22,7 @@ public final class TtsSpans {
     }
 
     public static final TtsSpan buildVerbatimTtsSpan(VerbatimTtsAnnotation verbatim) {
-        // Builds the span from the annotation's a() value.
-        return new TtsSpan.VerbatimBuilder(verbatim.a()).build();
+        // Builds the span from the annotation's verbatim text.
+        return new TtsSpan.VerbatimBuilder(verbatim.getVerbatim()).build();
     }
 }
