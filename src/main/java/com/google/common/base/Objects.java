@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 @m_2
 @com.google.common.annotations.b_2
-public final class H_2 extends p_2 {
+public final class Objects extends p_2 {
     /**
      * Null-safe: two nulls are equal, and equals runs only on a non-null obj.
      */
@@ -12,7 +12,7 @@ public final class H_2 extends p_2 {
         return obj == other || (obj != null && obj.equals(other));
     }
 
-    public static int b(Object... values) {
+    public static int hashCode(Object... values) {
         return Arrays.hashCode(values);
     }
 }
