@@ -8,14 +8,14 @@ import java.util.Deque;
 
 /** Parser for the effective TLD data file. */
 @com.google.common.annotations.b_2
-final class c_2 {
-  public static final Joiner a = Joiner.on("");
+final class TrieParser {
+  public static final Joiner DIRECT_JOINER = Joiner.on("");
 
   /**
    * Parses one node from start, pushing its reversed label, and returns how many chars it
    * consumed, delimiter included.
    */
-  public static int a(
+  public static int doParseTrieToBuilder(
       Deque stack, CharSequence rules, int start, D1_2.b_2 databaseBuilder) {
     char nextChar = 0;
     int p;
@@ -28,11 +28,11 @@ final class c_2 {
         break;
       }
     }
-    stack.push(c_2.d(rules.subSequence(start, p)));
+    stack.push(TrieParser.reverse(rules.subSequence(start, p)));
     // '&' only opens children and adds no entry; the other four codes end a rule with its type.
     if (nextChar == '!' || nextChar == '?' || nextChar == ':' || nextChar == ',') {
       // Deque iteration runs newest first, so the innermost label leads the joined domain.
-      String domain = c_2.a.join(stack);
+      String domain = TrieParser.DIRECT_JOINER.join(stack);
       // An empty join would add an empty domain, so it is skipped.
       if (domain.length() > 0) {
         databaseBuilder.g(domain, PublicSuffixType.fromCode(nextChar));
@@ -45,7 +45,7 @@ final class c_2 {
     p++;
     if (nextChar != '?' && nextChar != ',') {
       while (p < rules.length()) {
-        p += a(stack, rules, p, databaseBuilder);
+        p += doParseTrieToBuilder(stack, rules, p, databaseBuilder);
         // A child ending in '?' or ',' also closes this node's child list, and that char is
         // consumed here.
         if (rules.charAt(p) == '?' || rules.charAt(p) == ',') {
@@ -59,28 +59,28 @@ final class c_2 {
     return p - start;
   }
 
-  public static D1_2 b(String fileContents) {
+  public static D1_2 parseTrie(String fileContents) {
     D1_2.b_2 databaseBuilder = D1_2.a();
 
     int lineStart = 0;
     while (lineStart < fileContents.length()) {
       // Each top-level node gets a fresh stack, and the returned count advances to the next one.
-      lineStart += a(l3.a(), fileContents, lineStart, databaseBuilder);
+      lineStart += doParseTrieToBuilder(l3.a(), fileContents, lineStart, databaseBuilder);
     }
 
     return databaseBuilder.d();
   }
 
   /** Parses a public suffix database text file from the specified char sequences. */
-  public static D1_2 c(CharSequence... inputs) {
+  public static D1_2 parseTrie(CharSequence... inputs) {
     // Inputs are joined with no separator, so one chunk may end mid-rule and the next continue it.
-    return c_2.b(a.join(inputs));
+    return TrieParser.parseTrie(DIRECT_JOINER.join(inputs));
   }
 
   /**
    * Returns a new reversed copy, so "moc" becomes "com".
    */
-  public static CharSequence d(CharSequence rule) {
+  public static CharSequence reverse(CharSequence rule) {
     return new StringBuilder(rule).reverse();
   }
 }
