@@ -1,14 +1,14 @@
 package okhttp3;
 
 @kotlin.Metadata
-public interface h_2 extends Cloneable {
+public interface Call extends Cloneable {
 
     @kotlin.Metadata
     interface a_2 {
-        h_2 a(L_2 request);
+        Call a(L_2 request);
     }
 
-    void n(i_2 callback);
+    void n(Callback callback);
 
     S_2 k();
 

@@ -1,8 +1,8 @@
 package okhttp3;
 
 @kotlin.Metadata
-public final class G_2 {
-    public static final G_2 a = new G_2();
+public final class OkHttp {
+    public static final OkHttp a = new OkHttp();
 
     public static final String b;
 

@@ -1,7 +1,7 @@
 package okhttp3;
 
 @kotlin.Metadata
-public interface B_2 {
+public interface Interceptor {
     S_2 a(a_2 chain);
 
     @kotlin.Metadata
@@ -16,10 +16,10 @@ public interface B_2 {
     interface a_2 {
         L_2 c();
 
-        h_2 call();
+        Call call();
 
         S_2 a(L_2 request);
 
-        m_2 b();
+        Connection b();
     }
 }

@@ -1,7 +1,7 @@
 package okhttp3;
 
 @kotlin.Metadata
-public interface W_2 {
+public interface WebSocket {
     /**
      * The nested interface declares no members.
      */

@@ -1,6 +1,6 @@
 package okhttp3;
 
 @kotlin.Metadata
-public interface m_2 {
+public interface Connection {
     K_2 a();
 }
