@@ -2,9 +2,9 @@ package kotlinx.serialization.internal;
 
 @kotlin.e0_2
 @kotlin.Metadata
-public abstract class Q0_2<Array> {
+public abstract class PrimitiveArrayBuilder<Array> {
     // Default-arguments bridge: bit 0 of the mask means the capacity argument was omitted.
-    public static void c(Q0_2 builder, int requiredCapacity, int mask, Object handler) {
+    public static void c(PrimitiveArrayBuilder builder, int requiredCapacity, int mask, Object handler) {
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: ensureCapacity");
         }

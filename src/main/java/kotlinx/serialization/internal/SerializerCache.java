@@ -3,7 +3,7 @@ package kotlinx.serialization.internal;
 import kotlinx.serialization.KSerializer;
 
 @kotlin.Metadata
-public interface Z0_2<T> {
+public interface SerializerCache<T> {
 
     @kotlin.Metadata
     final class a_2 {

@@ -3,7 +3,7 @@ package kotlinx.serialization.internal;
 import java.util.Set;
 
 @kotlin.Metadata
-public interface n_2 {
+public interface CachedNames {
     /**
      * Returns a raw, untyped Set.
      */

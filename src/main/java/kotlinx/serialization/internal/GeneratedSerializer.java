@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 @kotlin.Metadata
 @kotlinx.serialization.h_2
-public interface Q_2<T> extends KSerializer<T> {
+public interface GeneratedSerializer<T> extends KSerializer<T> {
     KSerializer[] childSerializers();
 
     /**
@@ -12,7 +12,7 @@ public interface Q_2<T> extends KSerializer<T> {
      */
     default KSerializer[] typeParametersSerializers() {
         KSerializer[] empty;
-        empty = P0_2.a;
+        empty = PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         return empty;
     }
 

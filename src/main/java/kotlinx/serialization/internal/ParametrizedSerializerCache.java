@@ -3,7 +3,7 @@ package kotlinx.serialization.internal;
 import java.util.List;
 
 @kotlin.Metadata
-public interface F0_2<T> {
+public interface ParametrizedSerializerCache<T> {
 
     @kotlin.Metadata
     final class a_2 {

@@ -3,14 +3,14 @@ package kotlinx.serialization.internal;
 import kotlinx.serialization.KSerializer;
 
 @kotlin.Metadata
-final class m_2<T> {
+final class CacheEntry<T> {
 
     /**
      * Assigned once in the constructor and never null-checked.
      */
     public final KSerializer a;
 
-    public m_2(KSerializer serializer) {
+    public CacheEntry(KSerializer serializer) {
         this.a = serializer;
     }
 }

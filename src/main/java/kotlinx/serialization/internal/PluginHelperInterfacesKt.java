@@ -3,10 +3,10 @@ package kotlinx.serialization.internal;
 import kotlinx.serialization.KSerializer;
 
 @kotlin.Metadata
-public final class P0_2 {
+public final class PluginHelperInterfacesKt {
 
     /**
      * Shared zero-length array, so no caller can change its contents.
      */
-    public static final KSerializer[] a = new KSerializer[0];
+    public static final KSerializer[] EMPTY_SERIALIZER_ARRAY = new KSerializer[0];
 }
