@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import kotlin.Metadata;
 
 @Metadata
-public final class V_2 {
+public final class SplitAttributesCalculatorParams {
     public boolean areDefaultConstraintsSatisfied;
 
     public T_2 defaultSplitAttributes;
@@ -23,6 +23,6 @@ public final class V_2 {
      */
     @Override
     public String toString() {
-        return V_2.class.getSimpleName() + ":{windowMetrics=" + this.windowMetrics + ", configuration=" + this.configuration + ", windowLayoutInfo=" + this.windowLayoutInfo + ", defaultSplitAttributes=" + this.defaultSplitAttributes + ", areDefaultConstraintsSatisfied=" + this.areDefaultConstraintsSatisfied + ", tag=" + this.tag + '}';
+        return SplitAttributesCalculatorParams.class.getSimpleName() + ":{windowMetrics=" + this.windowMetrics + ", configuration=" + this.configuration + ", windowLayoutInfo=" + this.windowLayoutInfo + ", defaultSplitAttributes=" + this.defaultSplitAttributes + ", areDefaultConstraintsSatisfied=" + this.areDefaultConstraintsSatisfied + ", tag=" + this.tag + '}';
     }
 }
