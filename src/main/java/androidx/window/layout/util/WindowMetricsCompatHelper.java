@@ -7,7 +7,7 @@ import android.os.Build;
 import kotlin.Metadata;
 
 @Metadata
-public interface u_2 {
+public interface WindowMetricsCompatHelper {
     a_2 a = a_2.a;
 
     androidx.window.layout.w_2 a(Context context, l_2 provider);
@@ -22,7 +22,7 @@ public interface u_2 {
          * SDK 34 and above picks w_2.b, SDK 30 to 33 picks v_2.b, and anything lower picks x_2.b.
          * For example, SDK 31 gives v_2.b.
          */
-        public final u_2 a() {
+        public final WindowMetricsCompatHelper a() {
             int sdkInt = Build.VERSION.SDK_INT;
             return sdkInt >= 34 ? w_2.b : sdkInt >= 30 ? v_2.b : x_2.b;
         }
