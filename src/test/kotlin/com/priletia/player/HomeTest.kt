@@ -32,8 +32,9 @@ class HomeTest {
             host.advance(1_000)
         }
 
-        // A channel played from Live TV is then in History; the channel left playing (auto-play moves on when a stream
-        // ends) is in Continue watching with its position, which opens the player again.
+        // A channel played from Live TV is then in History, and in Continue watching with its position, which opens the
+        // player again. Auto-play is off: the (fast) test stream would end and auto-play move on to channels not yet begun.
+        runBlocking { (app.generatedComponent() as DaggerAppComponent.SingletonC).appPreferencesProvider.get().setAutoPlayNext(false) }
         host.press(app.getString(R.string.home_live_tv))
         host.advance(2_000)
         host.press("Al Palm News")
